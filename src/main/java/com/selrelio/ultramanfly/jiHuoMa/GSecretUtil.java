@@ -1,0 +1,125 @@
+package com.selrelio.ultramanfly.jiHuoMa;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class GSecretUtil {
+	
+	private static byte[] iv = { 1, 2, 3, 4, 5, 6, 7, 8 };
+	private static byte[] key = new byte[8];
+	public static int[] giftGet = new int[90];
+	
+	public static String byte2hex(byte[] b) {
+		String hs = "";
+		for (int n = 0; n < b.length; n++) {
+			String stmp = (java.lang.Integer.toHexString(b[n] & 0XFF));
+			if (stmp.length() == 1)
+				hs = hs + "0" + stmp;
+			else
+				hs = hs + stmp;
+		}
+		return (hs.toUpperCase());
+	}
+
+	public static int checkNum(String Checknum) {
+		String buffer = null;
+		try {
+			String num = Checknum.toUpperCase();
+			buffer = decodeByDES(num);
+		} catch (Exception e) {
+			e.printStackTrace();
+			buffer = null;
+		}
+
+		// The decrypted number divided by 100000 gives the gift slot index.
+		try {
+			int indexOfGFifts = Integer.parseInt(buffer);
+			if (indexOfGFifts == 0 || !buffer.startsWith("0")) {
+				if (indexOfGFifts < 2300000) {
+					indexOfGFifts = indexOfGFifts / 100000;
+				} else {
+					indexOfGFifts = -1;
+				}
+				return indexOfGFifts;
+			} else
+				return -1;
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	public static String decodeByDES(String data) {
+		SecretKeySpec k2 = null;
+		IvParameterSpec zeroIv = null;
+		zeroIv = new IvParameterSpec(iv);
+		byte[] bs = new byte[] { 0 };
+		try {
+			setKey("DES_KEY_PLACEHOLDER");
+			k2 = new SecretKeySpec(key, "DES");
+			Cipher decryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			decryptCipher.init(Cipher.DECRYPT_MODE, k2, zeroIv);
+			bs = decryptCipher.doFinal(hex2byte(data));
+
+		} catch (Exception e) {
+
+		}
+
+		return new String(bs);
+	}
+
+	public static byte[] hex2byte(String hex) {
+		byte[] ret = new byte[8];
+		byte[] tmp = hex.getBytes();
+		for (int i = 0; i < 8; i++) {
+			ret[i] = uniteBytes(tmp[i * 2], tmp[i * 2 + 1]);
+		}
+		return ret;
+	}
+	
+	public static boolean isGiftGet(int x){
+		if(giftGet[x]==1) return true;
+		else return false;
+	}
+	
+	public static void readGiftGet(DataInputStream in) throws IOException{
+		for(int i=0;i<giftGet.length;i++){
+    		giftGet[i]=in.readInt();
+    	}
+	}
+	
+	public static void setGiftGet(int x){
+		giftGet[x]=1;
+	}
+	
+	public static void setKey(String secretKey) {
+		for (int i = 0; i < key.length; i++) {
+			if (i < secretKey.length()) {
+				key[i] = (byte) ((byte) secretKey.charAt(i) & 0xff);
+			} else {
+				key[i] = 0;
+			}
+		}
+	}
+
+	public static byte uniteBytes(byte src0, byte src1) {
+		byte b0 = Byte.decode("0x" + new String(new byte[] { src0 }))
+				.byteValue();
+		b0 = (byte) (b0 << 4);
+		byte b1 = Byte.decode("0x" + new String(new byte[] { src1 }))
+				.byteValue();
+		byte ret = (byte) (b0 ^ b1);
+		return ret;
+	}
+	
+	public static void writeGiftGet(DataOutputStream out) throws IOException{
+		for(int i=0;i<giftGet.length;i++){
+			out.writeInt(giftGet[i]);
+    	}
+	}
+
+}
