@@ -1,0 +1,7 @@
+// Stand-in for the outside billing, ads and login SDK (not to be had here): a callback of SGUnity.
+package com.sg.game.pay;
+
+public interface UnityExitCallback {
+    void exit();
+    void cancel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside billing, ads and login SDK (not to be had here): a callback of SGUnity.
+package com.sg.game.pay;
+
+public interface UnityLoginCallback {
+    void loginFinish();
+}
