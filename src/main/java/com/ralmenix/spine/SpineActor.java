@@ -268,7 +268,7 @@ public class SpineActor extends Actor{
 	}
 
 	public boolean isEnd(){
-		return animationState.isEnd();
+		return animationState.getCurrent(0) == null || animationState.getCurrent(0).isComplete();
 	}
 	
 	public boolean isPause () {

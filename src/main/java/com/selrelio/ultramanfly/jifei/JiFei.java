@@ -185,7 +185,7 @@ public class JiFei extends parent_Data implements GJiFei {
 		// 蒙板
 		mengban = GUI.creatButton(di_TextureAtlas.findRegion("back"));
 		mengban.setSize(GMain.GAME_WIDTH * 2, GMain.GAME_HEIGHT * 1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 	}
 
@@ -203,7 +203,7 @@ public class JiFei extends parent_Data implements GJiFei {
 			}
 			Label txt = GUITools.getText(s, color, 0.9f);
 			// The extra alpha is added to the base, for example 0.3 + 0.2 gives 0.5.
-			txt.setAlpha(paiceAlpha + alpha);
+			txt.getColor().a = paiceAlpha + alpha;
 
 			if (paiceInfo == 1) {
 				txt.setPosition(di.getX() + 287 + x, di.getY() + 355 + y);

@@ -71,7 +71,7 @@ public class ActorSprite {
 
 	public void setAlpha(float a){
 		for(int i=0;i<spriteTexture.length;i++){
-			spriteTexture[i].setAlpha(a);
+			spriteTexture[i].getColor().a = a;
 		}
 	}
 	public void setPosition(int x, int y) {

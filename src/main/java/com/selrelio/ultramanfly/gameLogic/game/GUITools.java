@@ -510,7 +510,7 @@ public class GUITools {
 		tishiGroup
 				.setPosition(GMain.GAME_WIDTH / 2 - 220, GMain.screenHeight
 						- 110);
-		tishiGroup.size(440, 110);
+		tishiGroup.setSize(440, 110);
 
 		final Image bage = new Image(MainMenuScreen.publicAtlas
 				.findRegion("tishibg"));

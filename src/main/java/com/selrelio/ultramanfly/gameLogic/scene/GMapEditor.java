@@ -560,13 +560,13 @@ public class GMapEditor extends GScreen {
 			// 上一页
 			if (!direction) {
 				// 横向
-				planes.translate(20, 0);
+				planes.moveBy(20, 0);
 				// Scrolling back is clamped so pos never goes below 0; scrolling forward has no
 				// limit.
 				planes.setX(Math.min(0, planes.getX()));
 			} else {
 				// 纵向
-				planes.translate(0, -20);
+				planes.moveBy(0, -20);
 				planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 
 			}
@@ -576,10 +576,10 @@ public class GMapEditor extends GScreen {
 			// 下一页
 			if (!direction) {
 				// 横向
-				planes.translate(-20, 0);
+				planes.moveBy(-20, 0);
 			} else {
 				// 纵向
-				planes.translate(0, 20);
+				planes.moveBy(0, 20);
 			}
 			artist = true;
 			break;
@@ -665,22 +665,22 @@ public class GMapEditor extends GScreen {
 			// 横向
 			if (isKeyPressed(Keys.LEFT)) {
 				// Held arrow keys scroll 10 units per frame, mouse wheel notches 20.
-				planes.translate(10, 0);
+				planes.moveBy(10, 0);
 				planes.setX(Math.min(0, planes.getX()));
 				artist = true;
 			} else if (isKeyPressed(Keys.RIGHT)) {
-				planes.translate(-10, 0);
+				planes.moveBy(-10, 0);
 				artist = true;
 			}
 		} else {
 			// 纵向
 			if (isKeyPressed(Keys.UP)) {
-				planes.translate(0, -10);
+				planes.moveBy(0, -10);
 				planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 				artist = true;
 			}
 			else if (isKeyPressed(Keys.DOWN)) {
-				planes.translate(0, 10);
+				planes.moveBy(0, 10);
 				artist = true;
 			}
 		}

@@ -45,7 +45,7 @@ public class GAbsorbAction extends Action {
 		// left and delta 0.1 moves 20 px, so arrival lands on endTime.
 		float dx = (target.getX() - actor.getX()) * delta/dt;
 		float dy = (target.getY() - actor.getY()) * delta/dt;
-		actor.translate(dx, dy);
+		actor.moveBy(dx, dy);
 		time += delta;
 		return false;
 	}
