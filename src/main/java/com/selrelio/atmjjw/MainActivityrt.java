@@ -35,7 +35,7 @@ import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.core.util.GMessage;
 import com.selrelio.ultramanfly.core.util.GRes;
-import com.selrelio.ultramanfly.core.util.GSecretUtil;
+import com.selrelio.ultramanfly.jiHuoMa.GSecretUtil;
 import com.selrelio.ultramanfly.core.util.GSound;
 import com.selrelio.ultramanfly.gameLogic.game.GUITools;
 import com.selrelio.ultramanfly.gameLogic.scene.GetName;

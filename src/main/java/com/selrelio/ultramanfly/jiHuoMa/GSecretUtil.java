@@ -26,6 +26,57 @@ public class GSecretUtil {
 		return (hs.toUpperCase());
 	}
 
+	/** Result of checkName / checkPhoneNum: the text is acceptable. */
+	private static final String CHECK_OK = "0";
+	/** Result: nothing was entered. */
+	private static final String CHECK_EMPTY = "1";
+	/** Result: the text holds a character that is not allowed. */
+	private static final String CHECK_INVALID = "2";
+	/** Result: a name is too long, or a phone number has the wrong number of digits. */
+	private static final String CHECK_LENGTH = "3";
+	private static final int NAME_MAX_LENGTH = 11;
+	private static final int PHONE_DIGITS = 11;
+
+	/**
+	 * Checks a contact name: letters of any script and digits, at most 11 characters after
+	 * trimming.
+	 */
+	public static String checkName(String name) {
+		if (name == null || name.trim().length() == 0) {
+			return CHECK_EMPTY;
+		}
+		String text = name.trim();
+		for (int i = 0; i < text.length(); i++) {
+			if (!Character.isLetterOrDigit(text.charAt(i))) {
+				return CHECK_INVALID;
+			}
+		}
+		if (text.length() > NAME_MAX_LENGTH) {
+			return CHECK_LENGTH;
+		}
+		return CHECK_OK;
+	}
+
+	/**
+	 * Checks a mobile number: digits only, exactly 11 of them after trimming.
+	 */
+	public static String checkPhoneNum(String phone) {
+		if (phone == null || phone.trim().length() == 0) {
+			return CHECK_EMPTY;
+		}
+		String text = phone.trim();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c < '0' || c > '9') {
+				return CHECK_INVALID;
+			}
+		}
+		if (text.length() != PHONE_DIGITS) {
+			return CHECK_LENGTH;
+		}
+		return CHECK_OK;
+	}
+
 	public static int checkNum(String Checknum) {
 		String buffer = null;
 		try {

@@ -326,7 +326,6 @@ public class JiFei extends parent_Data implements GJiFei {
 		}
 	}
 
-	@Override
 	public void DiStory() {
 		MyLog.Log2("========清理======");
 		isTanChuJiFei = false;
@@ -340,7 +339,6 @@ public class JiFei extends parent_Data implements GJiFei {
 		KaiJi.isCanKaiJi = true;
 	}
 
-	@Override
 	public void seadMess() {
 		JiFeiMessage.sendMess(payID);
 	}

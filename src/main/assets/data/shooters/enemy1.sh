@@ -1,0 +1,19 @@
+[aim]
+- bullet -
+bulletType = 0
+model = 16
+- base -
+offX = 0.0
+offY = 20.0
+group = -1
+num = 1
+speed = 260.0
+speedDelta = 0.0
+degree = 1000.0
+degreeDelta = 0.0
+groupDegreeDelta = 0.0
+waitTime = 2.0
+groupWaitTime = 0.0
+delay = 1.0
+duration = 5.0
+- end -

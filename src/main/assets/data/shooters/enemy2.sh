@@ -1,0 +1,19 @@
+[spread3]
+- bullet -
+bulletType = 0
+model = 17
+- base -
+offX = 0.0
+offY = 20.0
+group = -1
+num = 3
+speed = 220.0
+speedDelta = 0.0
+degree = 250.0
+degreeDelta = 20.0
+groupDegreeDelta = 0.0
+waitTime = 0.0
+groupWaitTime = 2.2
+delay = 1.2
+duration = 5.0
+- end -

@@ -1,0 +1,19 @@
+[aim3]
+- bullet -
+bulletType = 0
+model = 18
+- base -
+offX = 0.0
+offY = 25.0
+group = -1
+num = 3
+speed = 250.0
+speedDelta = 0.0
+degree = 980.0
+degreeDelta = 20.0
+groupDegreeDelta = 0.0
+waitTime = 0.0
+groupWaitTime = 1.8
+delay = 1.0
+duration = 5.0
+- end -

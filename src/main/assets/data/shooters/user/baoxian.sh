@@ -1,0 +1,19 @@
+[bomb]
+- bullet -
+bulletType = 0
+model = 15
+- base -
+offX = 0.0
+offY = -30.0
+group = -1
+num = 1
+speed = 900.0
+speedDelta = 0.0
+degree = 90.0
+degreeDelta = 0.0
+groupDegreeDelta = 0.0
+waitTime = 0.1
+groupWaitTime = 0.0
+delay = 0.0
+duration = 2.0
+- end -

@@ -1,0 +1,19 @@
+[wing0]
+- bullet -
+bulletType = 0
+model = 43
+- base -
+offX = 0.0
+offY = 0.0
+group = -1
+num = 1
+speed = 800.0
+speedDelta = 0.0
+degree = 90.0
+degreeDelta = 0.0
+groupDegreeDelta = 0.0
+waitTime = 0.2
+groupWaitTime = 0.0
+delay = 0.0
+duration = 2.0
+- end -

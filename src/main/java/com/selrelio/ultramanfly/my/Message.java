@@ -1,0 +1,120 @@
+package com.selrelio.ultramanfly.my;
+
+import com.badlogic.gdx.Gdx;
+import com.selrelio.ultramanfly.core.util.GMessage;
+import com.selrelio.ultramanfly.jifei.JiFeiMessage;
+
+/**
+ * Where the billing and ad SDK's answers arrive (through NoticeDilog). Answers come on the
+ * platform's thread, so each is handled on the game thread, on the next frame: the goods of the
+ * purchase in flight are granted (JiFeiMessage, or GMessage for a purchase GMessage started), then
+ * the one registered listener hears of it. Handling on the next frame also lets a caller that
+ * registers its listener right after starting a request, as GuangGao and TanDaLibao do, hear an
+ * answer the SDK gives at once.
+ */
+public class Message {
+
+	/**
+	 * Hears how a purchase or ad ended. Both methods do nothing here; callers override them.
+	 */
+	public static class OnBuyEndListener {
+		public void onBuySuccess() {
+		}
+
+		public void onBuyFail() {
+		}
+	}
+
+	private static OnBuyEndListener listener;
+
+	/** Registers the one listener; it replaces any earlier one. */
+	public static void setOnBuyEndListener(OnBuyEndListener l) {
+		listener = l;
+	}
+
+	public static void removeOnBuyEndListener() {
+		listener = null;
+	}
+
+	/** A purchase was paid: its goods are granted and saved, then the listener hears onBuySuccess. */
+	public static void success() {
+		final int messageId = JiFeiMessage.messageId;
+		onGameThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!GMessage.answer(true)) {
+					JiFeiMessage.sendSuccess(messageId);
+				}
+				tell(true);
+			}
+		});
+	}
+
+	/** A purchase failed or was cancelled: nothing is granted; the listener hears onBuyFail. */
+	public static void fail() {
+		final int messageId = JiFeiMessage.messageId;
+		onGameThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!GMessage.answer(false)) {
+					JiFeiMessage.sendFail(messageId);
+				}
+				tell(false);
+			}
+		});
+	}
+
+	/**
+	 * An ad was clicked, which earns its reward. The click ends the request, so the listener is let
+	 * go after it hears onBuySuccess: the close that follows belongs to the same ad.
+	 */
+	public static void success_gg() {
+		final int messageId = JiFeiMessage.messageId;
+		onGameThread(new Runnable() {
+			@Override
+			public void run() {
+				JiFeiMessage.sendSuccess_gg(messageId);
+				OnBuyEndListener l = listener;
+				listener = null;
+				if (l != null) {
+					l.onBuySuccess();
+				}
+			}
+		});
+	}
+
+	/** An ad could not be shown: no reward. */
+	public static void fail_gg() {
+		onGameThread(new Runnable() {
+			@Override
+			public void run() {
+				tell(false);
+			}
+		});
+	}
+
+	/** An ad was closed without a click: no reward. */
+	public static void CanCel_gg() {
+		fail_gg();
+	}
+
+	private static void tell(boolean success) {
+		OnBuyEndListener l = listener;
+		if (l == null) {
+			return;
+		}
+		if (success) {
+			l.onBuySuccess();
+		} else {
+			l.onBuyFail();
+		}
+	}
+
+	private static void onGameThread(Runnable r) {
+		if (Gdx.app != null) {
+			Gdx.app.postRunnable(r);
+		} else {
+			r.run();
+		}
+	}
+}
