@@ -59,7 +59,9 @@ public class GShapeSprite extends Group {
 		public void draw(Batch batch, float parentAlpha) {
 			tmp.set(getColor());
 			if (getParent() != null) {
-				tmp.mul(getParent().getColor());
+				// The parent's alpha is in parentAlpha already (Group.drawChildren).
+				Color tint = getParent().getColor();
+				tmp.mul(tint.r, tint.g, tint.b, 1);
 			}
 			tmp.a *= parentAlpha;
 			if (tmp.a <= 0) {

@@ -42,7 +42,9 @@ public class GAssetsManager {
 		Object load(String path, FileHandle file);
 	}
 
-	private static AssetManager manager;
+	private static Manager manager;
+	/** True while a game-data loader runs inside the asset manager's update. */
+	private static boolean inGameDataLoader;
 	/** Atlases whose regions were flipped already (TextureAtlas has identity equality). */
 	private static final ObjectSet<TextureAtlas> flipped = new ObjectSet<TextureAtlas>();
 	/** Paths that failed to load; they are not tried again (a sound is asked for often). */
@@ -51,7 +53,7 @@ public class GAssetsManager {
 	private static AssetManager manager() {
 		if (manager == null) {
 			FileHandleResolver resolver = new InternalFileHandleResolver();
-			manager = new AssetManager(resolver);
+			manager = new Manager(resolver);
 			manager.setLoader(GameData.class, new GameDataLoader(resolver));
 			manager.setLoader(SpineData.class, new SpineDataLoader(resolver));
 			// A file that cannot be read is logged and left out rather than ending the game in the
@@ -180,10 +182,16 @@ public class GAssetsManager {
 
 	/** Loads path now if needed and waits for it; null when it cannot be loaded. */
 	private static <T> T find(String path, Class<T> type) {
-		AssetManager m = manager();
+		Manager m = (Manager) manager();
 		if (!m.isLoaded(path, type)) {
 			if (failed.contains(path)) {
 				return null;
+			}
+			if (inGameDataLoader && type == TextureAtlas.class) {
+				// A game-data loader (an animation pack) runs inside the manager's update, which
+				// must not be re-entered: its atlas is read here and handed to the manager.
+				m.put(path, type, type.cast(new TextureAtlas(m.getFileHandleResolver().resolve(path))));
+				return m.get(path, type);
 			}
 			if (!m.contains(path)) {
 				m.load(path, type);
@@ -206,6 +214,17 @@ public class GAssetsManager {
 			throw new GdxRuntimeException("cannot load " + type.getSimpleName() + " " + path);
 		}
 		return asset;
+	}
+
+	/** The AssetManager, able to take an asset that was read outside its queue. */
+	private static class Manager extends AssetManager {
+		Manager(FileHandleResolver resolver) {
+			super(resolver);
+		}
+
+		<T> void put(String path, Class<T> type, T asset) {
+			addAsset(path, type, asset);
+		}
 	}
 
 	/** The asset type of game data: the value its GDataAssetLoad returned. */
@@ -232,7 +251,12 @@ public class GAssetsManager {
 
 		@Override
 		public GameData load(AssetManager assetManager, String fileName, FileHandle file, GameDataParameter parameter) {
-			return new GameData(parameter.loader.load(fileName, file));
+			inGameDataLoader = true;
+			try {
+				return new GameData(parameter.loader.load(fileName, file));
+			} finally {
+				inGameDataLoader = false;
+			}
 		}
 
 		@Override

@@ -1,0 +1,139 @@
+package com.selrelio.atmjjw;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.selrelio.device.NoGL;
+import com.selrelio.ultramanfly.GMain;
+
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * The phone for the game's tests: starts the app as a user does (SplashActivity, then the
+ * MainActivityrt it starts, which hands GMain to libGDX), gives libGDX the do-nothing GL of
+ * stubs/device, and steps frames and touches by hand. Tests using it need
+ * {@code @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")}.
+ */
+public final class GameHost {
+	public static final int WIDTH = 480;
+	public static final int HEIGHT = 800;
+
+	public final MainActivityrt activity;
+	private final AndroidGraphics graphics;
+	private final GL10 gl;
+	private Screen lastScreen;
+
+	private GameHost(MainActivityrt activity) {
+		this.activity = activity;
+		graphics = (AndroidGraphics) Gdx.graphics;
+		Object noGL = NoGL.create();
+		gl = (GL10) noGL;
+		graphics.setGL20((GL20) noGL);
+		Gdx.gl = Gdx.gl20 = (GL20) noGL;
+		graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+	}
+
+	/** Launches the app from its launcher activity, with its permissions granted. */
+	public static GameHost launch() {
+		ShadowLog.stream = System.out;
+		// The device's media player: every audio file of the game plays for a second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+		return new GameHost(Robolectric.buildActivity(MainActivityrt.class, next).setup().get());
+	}
+
+	/** One frame of 1/60 s: the UI thread's posted work, then libGDX's frame. */
+	public void frame() {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+		ShadowLooper.idleMainLooper();
+		graphics.onDrawFrame(gl);
+		Screen now = screen();
+		if (now != lastScreen) {
+			lastScreen = now;
+			System.out.println("screen: " + (now == null ? "none" : now.getClass().getSimpleName()));
+		}
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			frame();
+		}
+	}
+
+	public Screen screen() {
+		return GMain.me == null ? null : GMain.me.getScreen();
+	}
+
+	/** Steps frames until the screen is of the given class; fails after maxFrames. */
+	public <T extends Screen> T until(Class<T> type, int maxFrames) {
+		for (int i = 0; i < maxFrames && !type.isInstance(screen()); i++) {
+			frame();
+		}
+		if (!type.isInstance(screen())) {
+			throw new AssertionError("expected " + type.getSimpleName() + " but the screen is " + screen());
+		}
+		return type.cast(screen());
+	}
+
+	/** A finger down and up at a point of the stage (y from the top), then two frames. */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	/** Taps the middle of an actor that is on the stage. */
+	public void tap(Actor actor) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(p.x, p.y);
+	}
+
+	/** A drag from one stage point to another in the given number of moves, a frame each. */
+	public void drag(float x0, float y0, float x1, float y1, int moves) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		frame();
+		for (int i = 1; i <= moves; i++) {
+			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, x1, y1);
+		frame();
+	}
+
+	public void touch(int action, float stageX, float stageY) {
+		float scale = (float) WIDTH / GMain.GAME_WIDTH;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, stageX * scale, stageY * scale, 0);
+		View view = graphics.getView();
+		view.dispatchTouchEvent(event);
+	}
+
+	/** The phone's back key, as the activity gets it. */
+	public boolean back() {
+		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+}
