@@ -11,12 +11,24 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.device.NoGL;
 import com.selrelio.ultramanfly.GMain;
+import com.selrelio.ultramanfly.core.util.GStage;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -56,8 +68,8 @@ public final class GameHost {
 	/** Launches the app from its launcher activity, with its permissions granted. */
 	public static GameHost launch() {
 		ShadowLog.stream = System.out;
-		// The device's media player: every audio file of the game plays for a second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device's media player: every audio file of the game lasts a day, so no track ends within a test.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -135,5 +147,54 @@ public final class GameHost {
 	/** The phone's back key, as the activity gets it. */
 	public boolean back() {
 		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/**
+	 * The topmost shown actor (last drawn) that draws the named image: an atlas region's name, or a
+	 * loose texture's path ("gglq.png"); fails if none.
+	 */
+	public Actor region(String name) {
+		return find(a -> {
+			Drawable d = a instanceof Button ? ((Button) a).getStyle().up : a instanceof Image ? ((Image) a).getDrawable() : null;
+			if (!(d instanceof TextureRegionDrawable)) {
+				return false;
+			}
+			TextureRegion r = ((TextureRegionDrawable) d).getRegion();
+			TextureData data = r.getTexture().getTextureData();
+			return r instanceof AtlasRegion ? ((AtlasRegion) r).name.equals(name)
+					: data instanceof FileTextureData && ((FileTextureData) data).getFileHandle().path().equals(name);
+		}, "image " + name);
+	}
+
+	/** The topmost shown actor of that class; fails if none. */
+	public <T extends Actor> T find(Class<T> type) {
+		return type.cast(find(type::isInstance, type.getSimpleName()));
+	}
+
+	/** Whether a shown label on the stage reads that text. */
+	public boolean shows(String text) {
+		return topmost(GStage.getStage().getRoot(), a -> a instanceof Label && text.contentEquals(((Label) a).getText())) != null;
+	}
+
+	private Actor find(Predicate<Actor> test, String what) {
+		Actor found = topmost(GStage.getStage().getRoot(), test);
+		if (found == null) {
+			throw new AssertionError("no " + what + " is shown");
+		}
+		return found;
+	}
+
+	private static Actor topmost(Actor actor, Predicate<Actor> test) {
+		if (!actor.isVisible()) {
+			return null;
+		}
+		Actor found = test.test(actor) ? actor : null;
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor f = topmost(child, test);
+				found = f != null ? f : found;
+			}
+		}
+		return found;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the outside billing, ads and login SDK com.sg.game (not to be had here).
 // It answers as a device with no carrier billing and no ad network: every purchase is unpaid,
 // no ad is shown or clicked, no server config is set. Only a test's own call of answerPaid
-// makes pay answer paid.
+// makes pay answer paid, and only its own call of answerConfig sets a server config value.
 package com.sg.game.unity;
 
 import android.app.Activity;
@@ -13,10 +13,12 @@ import com.sg.game.pay.UnityInitCallback;
 import com.sg.game.pay.UnityLoginCallback;
 import com.sg.game.pay.UnityPayCallback;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class SGUnity {
     private static boolean paid;
+    private static final Map<String, String> config = new HashMap<>();
 
     public SGUnity(Activity activity, UnityInitCallback callback) {
         callback.success();
@@ -25,6 +27,11 @@ public class SGUnity {
     /** For tests only: makes the next purchases answer paid (true) or unpaid (false). */
     public static void answerPaid(boolean answer) {
         paid = answer;
+    }
+
+    /** For tests only: makes getConfig(key) answer value (null: unset again). */
+    public static void answerConfig(String key, String value) {
+        config.put(key, value);
     }
 
     public void onCreate() {
@@ -82,9 +89,9 @@ public class SGUnity {
         return false;
     }
 
-    /** No server config: every key is unset. */
+    /** No server config: every key is unset (unless a test set it with answerConfig). */
     public String getConfig(String key) {
-        return null;
+        return config.get(key);
     }
 
     public int getSmall() {

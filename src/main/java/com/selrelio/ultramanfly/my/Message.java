@@ -83,12 +83,19 @@ public class Message {
 		});
 	}
 
-	/** An ad could not be shown: no reward. */
+	/**
+	 * An ad could not be shown: no reward. This ends the request too, so the listener is let go as it
+	 * hears onBuyFail; kept, the ad's reward would be paid by the next purchase's success.
+	 */
 	public static void fail_gg() {
 		onGameThread(new Runnable() {
 			@Override
 			public void run() {
-				tell(false);
+				OnBuyEndListener l = listener;
+				listener = null;
+				if (l != null) {
+					l.onBuyFail();
+				}
 			}
 		});
 	}
