@@ -26,8 +26,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.device.NoGL;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.core.util.GStage;
+import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
+import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
+import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
+import com.selrelio.ultramanfly.myUi.MainMenu;
+import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -196,5 +203,76 @@ public final class GameHost {
 			}
 		}
 		return found;
+	}
+
+	/**
+	 * From the app's first main menu to level 1 as a new player gets there: the sign-in reward and
+	 * the menu's tutorial are tapped away, then the level button (the story the first time), and
+	 * attack on the level list.
+	 */
+	public GMainScene startLevel() {
+		until(MainMenu.class, 600);
+		frames(30);
+		tap(region("qiandao003"));
+		tap(find(TeachGroup.class));
+		tap(region("renwuxuanze021"));
+		RankSelectScreen select = until(RankSelectScreen.class, 300);
+		frames(60);
+		tap(select.getParts().getBtn2());
+		return until(GMainScene.class, 600);
+	}
+
+	/**
+	 * Plays as a player: a finger at y 600 flies the plane under the nearest enemy, and is lifted
+	 * to tap away what holds the game (a story bubble on any tap, the shield and bomb tutorials on
+	 * their buttons). Steps frames until done holds, at most maxFrames; the finger is lifted at the
+	 * end.
+	 */
+	public void play(int maxFrames, BooleanSupplier done) {
+		fly(maxFrames, false, done);
+	}
+
+	/** Plays as play() does, but flies into the nearest enemy bullet coming down: a careless player. */
+	public void crash(int maxFrames, BooleanSupplier done) {
+		fly(maxFrames, true, done);
+	}
+
+	private void fly(int maxFrames, boolean intoBullets, BooleanSupplier done) {
+		float fx = 240;
+		boolean down = false;
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
+			if (GScene.isGamePause()) {
+				if (down) {
+					touch(MotionEvent.ACTION_UP, fx, 600);
+					down = false;
+				}
+				float[][] taps = { { 240, 300 }, { 411, GMain.GAME_HEIGHT - 54 }, { 70, GMain.GAME_HEIGHT - 54 } };
+				for (float[] p : taps) {
+					if (GScene.isGamePause()) {
+						tap(p[0], p[1]);
+					}
+				}
+			}
+			Actor target = null;
+			if (GScene.getUserPlane() != null && !GScene.isBonusMode()) {
+				float x = GScene.getUserPlane().getX();
+				float y = GScene.getUserPlane().getY();
+				for (Actor a : (intoBullets ? GScene.getEnemyBullets() : GScene.getEnemyPlanes()).getChildren()) {
+					if (a.getY() > 0 && a.getY() < y && (target == null || Math.abs(a.getX() - x) < Math.abs(target.getX() - x))) {
+						target = a;
+					}
+				}
+				if (target != null) {
+					fx += Math.max(-8, Math.min(8, (target.getX() - x) * GMain.GAME_WIDTH / GMap.PLAY_WIDTH));
+					touch(down ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, fx, 600);
+					down = true;
+				}
+			}
+			frame();
+		}
+		if (down) {
+			touch(MotionEvent.ACTION_UP, fx, 600);
+			frame();
+		}
 	}
 }

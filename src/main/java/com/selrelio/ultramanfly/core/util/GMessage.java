@@ -76,9 +76,11 @@ public class GMessage {
 		Message.success();
 	}
 
-	/** The platform reports the current pay index as sent and paid. */
+	/** The player confirmed the purchase of the current pay index: it goes to the billing. */
 	public static void sendSuccess() {
-		success();
+		if (payIndex >= 0 && payIndex < isBuyed.length) {
+			send(payIndex);
+		}
 	}
 
 	public static void fail() {

@@ -10,9 +10,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.core.util.GStage;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
-import com.selrelio.ultramanfly.myUi.MainMenu;
-import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +23,7 @@ public class BackKeyInPlayTest {
 	@Test
 	public void theBackKeyIsSwallowedInPlay() {
 		GameHost host = GameHost.launch();
-		host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
-		host.tap(host.region("renwuxuanze021")); // level mode: the story, then the level list
-		RankSelectScreen select = host.until(RankSelectScreen.class, 300);
-		host.frames(60);
-		host.tap(select.getParts().getBtn2());
-		GMainScene play = host.until(GMainScene.class, 600);
+		GMainScene play = host.startLevel();
 		host.frames(30);
 
 		GameMain.isExit = false; // a back key that got through would open the game's exit dialog

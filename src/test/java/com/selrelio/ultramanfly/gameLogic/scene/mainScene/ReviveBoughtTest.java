@@ -1,0 +1,52 @@
+package com.selrelio.ultramanfly.gameLogic.scene.mainScene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sg.game.unity.SGUnity;
+import com.selrelio.atmjjw.GameHost;
+import com.selrelio.device.ShadowAndroidGraphics;
+import com.selrelio.ultramanfly.GPlayData;
+import com.selrelio.ultramanfly.gameLogic.flyer.plane.UserPlane;
+import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * On a channel without ads the revive is sold (pay_FuHuo_ShouCi): unpaid it gives nothing; paid it
+ * gives two lives and brings the plane back, and the level goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class ReviveBoughtTest {
+	@Test
+	public void unpaidTheReviveGivesNothingPaidThePlaneComesBackWithTwoLives() {
+		SGUnity.answerConfig("bestirAd", "0"); // the channel's server config: no ads
+		GameHost host = GameHost.launch();
+		host.startLevel();
+		UserPlane user = GScene.getUserPlane();
+		host.crash(120 * 60, () -> user.getHp() <= 0);
+		host.region("shengmin2");
+		host.tap(host.region("022")); // buy
+		assertEquals("购买失败，服务器处理中，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, GPlayData.getLife());
+
+		SGUnity.answerPaid(true);
+		try {
+			host.tap(host.region("022"));
+		} finally {
+			SGUnity.answerPaid(false);
+		}
+		assertEquals(2, GPlayData.getLife());
+		assertEquals(2, GPlayUI.lifeGroup.getChildren().size);
+		assertEquals(100, user.getHp());
+		assertTrue(user.isReborn());
+		host.crash(60 * 60, () -> GPlayData.getLife() < 2);
+		assertEquals("shot down again, a life is spent", 1, GPlayData.getLife());
+		assertTrue(host.screen() instanceof GMainScene);
+	}
+}
