@@ -206,15 +206,24 @@ public final class GameHost {
 	}
 
 	/**
+	 * The app's first main menu as a new player gets it: the day's sign-in reward is taken (once the
+	 * board has scaled in) and the menu's tutorial bubble tapped away.
+	 */
+	public MainMenu menu() {
+		MainMenu menu = until(MainMenu.class, 600);
+		frames(30);
+		tap(region("qiandao003"));
+		tap(find(TeachGroup.class));
+		return menu;
+	}
+
+	/**
 	 * From the app's first main menu to level 1 as a new player gets there: the sign-in reward and
 	 * the menu's tutorial are tapped away, then the level button (the story the first time), and
 	 * attack on the level list.
 	 */
 	public GMainScene startLevel() {
-		until(MainMenu.class, 600);
-		frames(30);
-		tap(region("qiandao003"));
-		tap(find(TeachGroup.class));
+		menu();
 		tap(region("renwuxuanze021"));
 		RankSelectScreen select = until(RankSelectScreen.class, 300);
 		frames(60);

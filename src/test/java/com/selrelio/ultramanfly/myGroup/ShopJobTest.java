@@ -7,8 +7,6 @@ import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
-import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
@@ -29,10 +27,7 @@ public class ShopJobTest {
 	@Test
 	public void unpaidPurchasesGrantNothingAndAPaidOneIsGrantedAndSaved() {
 		GameHost host = GameHost.launch();
-		host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003")); // the day's sign-in reward
-		host.tap(host.find(TeachGroup.class));
+		host.menu(); // the day's sign-in reward
 		host.tap(host.region("renwuxuanze010"));
 		ShopGroup shop = host.find(ShopGroup.class);
 		// Opening the shop offers a gift pack: closed, then refused once more.

@@ -9,7 +9,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.gameLogic.game.GAchieveData;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +22,7 @@ public class AchievementJobTest {
 	@Test
 	public void aCompletedAchievementIsClaimedOnceAndSaved() {
 		GameHost host = GameHost.launch();
-		host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		host.menu();
 		// Level 1 cleared, as the level's win leaves it.
 		GAchieveData.complete(0);
 		GPlayData.rankUp();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.jiHuoMa.GSecretUtil;
 
 import org.junit.Test;
@@ -28,10 +27,7 @@ public class ActivationCodeJobTest {
 	@Test
 	public void anEmptyOrWrongCodeIsRefused() {
 		GameHost host = GameHost.launch();
-		host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003")); // the day's sign-in reward
-		host.tap(host.find(TeachGroup.class));
+		host.menu(); // the day's sign-in reward
 		int crystal = GPlayData.getCrystal();
 
 		enter(host, "");

@@ -10,7 +10,6 @@ import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.GuangGao;
 
@@ -30,10 +29,7 @@ public class AdGiftJobTest {
 	@Test
 	public void anAdGivesNothingAndClosingTheGiftGivesItsGoods() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003")); // the day's sign-in reward
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu(); // the day's sign-in reward
 
 		int crystal = GPlayData.getCrystal();
 		int bomb = GPlayData.getBomb();

@@ -14,7 +14,6 @@ import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,7 @@ public class BossLevelJobTest {
 	@Test
 	public void aBossPickedOnEasyAndShotDownOpensItsNormalDifficulty() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 		GPlayData.setRank(3); // levels 1 and 2 cleared, as their wins leave it
 		GRecord.writeRecord(0, null);
 

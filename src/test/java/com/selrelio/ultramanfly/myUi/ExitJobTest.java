@@ -12,7 +12,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.GameMain;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import java.security.Permission;
 
@@ -32,10 +31,7 @@ public class ExitJobTest {
 	@Test
 	public void theExitDialogAsksAndTheSdkExitSavesFirst() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 		host.tap(menu.img_jiantouyou); // role 1 chosen, not yet saved
 		assertEquals(1, GPlayData.getCurPlane());
 		SecurityManager before = System.getSecurityManager();

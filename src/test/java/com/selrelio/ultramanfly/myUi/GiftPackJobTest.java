@@ -8,7 +8,6 @@ import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.sg.game.unity.SGUnity;
 
@@ -30,10 +29,7 @@ public class GiftPackJobTest {
 	@Test
 	public void unpaidPacksGrantNothingAndARetriedPaidPackIsGrantedAndSaved() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003")); // the day's sign-in reward
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu(); // the day's sign-in reward
 
 		String goods = goods();
 		int toasts = ShadowToast.shownToastCount();

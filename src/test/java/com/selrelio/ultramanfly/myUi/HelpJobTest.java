@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.gameLogic.game.GStrRes;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +22,7 @@ public class HelpJobTest {
 	@Test
 	public void theHelpPanelOpensAndCloses() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 
 		host.tap(host.region("renwuxuanze006"));
 		Actor title = host.region("help004");

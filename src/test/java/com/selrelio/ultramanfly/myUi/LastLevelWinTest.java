@@ -13,7 +13,6 @@ import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.EndCGScreen;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,7 @@ public class LastLevelWinTest {
 	@Test
 	public void theLastLevelWonShowsTheEndingAndStartsTheNextPlaythroughAtLevelOne() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 		GPlayData.setRank(24); // levels 1 to 23 cleared, as their wins leave it
 		GRecord.writeRecord(0, null);
 		host.tap(menu.img_guanka);

@@ -12,7 +12,6 @@ import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.myGroup.CG;
 
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class LevelPickJobTest {
 	@Test
 	public void theStoryComesOnceThenTheListAndAttackOpensLevelOne() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 		host.tap(menu.img_tianzhan);
 		assertTrue(host.shows("暂未开启"));
 		assertSame(menu, host.screen());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.myGroup.CG;
 import com.selrelio.ultramanfly.myGroup.Teach;
@@ -29,10 +28,7 @@ public class RoleChoiceJobTest {
 	public void arrowsAndSwipesChooseRolesAndTheBoughtRolesStayLockedUnpaid() {
 		Teach.teachIndex = 3; // saved by a player past the upgrade tutorial: the menu opens on role 3
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu();
 		assertEquals(3, MainMenu.roleID);
 
 		host.tap(menu.img_jiantouyou);

@@ -8,7 +8,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.gameLogic.game.GUpgradeData;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.myGroup.Teach;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class UpgradeJobTest {
 	@Test
 	public void anUpgradeSpendsCrystalsAndIsSavedAndShortOfCrystalsOffersTheGoldPack() {
 		GameHost host = GameHost.launch();
-		MainMenu menu = host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003")); // day 1: 500 crystals
-		host.tap(host.find(TeachGroup.class));
+		MainMenu menu = host.menu(); // day 1: 500 crystals
 		host.tap(menu.img_qianghua); // not open before level 1
 		assertSame(menu, host.screen());
 		// Level 1 cleared, as the level's win leaves it.

@@ -13,7 +13,6 @@ import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,7 @@ public class WorldRankJobTest {
 	@Test
 	public void aPlayerWithNoNameNamesHimselfAndSeesTheNameInTheList() {
 		GameHost host = GameHost.launch();
-		host.until(MainMenu.class, 600);
-		host.frames(30);
-		host.tap(host.region("qiandao003"));
-		host.tap(host.find(TeachGroup.class));
+		host.menu();
 
 		host.tap(host.region("renwuxuanze002"));
 		WorldRankList list = host.until(WorldRankList.class, 60);
