@@ -1,8 +1,11 @@
 package com.selrelio.atmjjw;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.ShadowAndroidGraphics;
+import com.selrelio.ultramanfly.gameLogic.game.GAchieveData;
+import com.selrelio.ultramanfly.gameLogic.game.GUserData;
 import com.selrelio.ultramanfly.myUi.CpScreenmyzhonggao;
 import com.selrelio.ultramanfly.myUi.LoadScreen;
 import com.selrelio.ultramanfly.myUi.MainMenu;
@@ -22,5 +25,8 @@ public class StartTest {
 		assertTrue(host.screen() instanceof CpScreenmyzhonggao);
 		host.until(LoadScreen.class, 200);
 		host.until(MainMenu.class, 600);
+		// The loading read db.pak whole: its last two blocks, the achievements and the user planes.
+		assertTrue(GAchieveData.getDataLength() >= 44);
+		assertNotNull(GUserData.getData(GUserData.USER_COUNT - 1));
 	}
 }
