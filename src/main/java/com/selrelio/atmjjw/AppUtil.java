@@ -14,9 +14,6 @@ public class AppUtil {
      * Looks up the activity's own package; false when the package manager does not know it.
      */
     public static boolean checkInfo(Activity activity) {
-        if (activity == null) {
-            return false;
-        }
         try {
             PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             Log.i("zx", "app " + info.packageName + " v" + info.versionName + " (" + info.versionCode + ")");

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrelio.ultramanfly.core.util.GShapeTools;
 
 /**
@@ -23,7 +22,6 @@ public class ActorMask2 extends Actor {
 		holeH = rect[3];
 		setBounds(0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		setColor(0, 0, 0, alpha);
-		setTouchable(Touchable.enabled);
 		parent.addActor(this);
 	}
 

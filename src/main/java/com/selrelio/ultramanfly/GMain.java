@@ -91,11 +91,6 @@ public class GMain extends Game {
 		return s instanceof GScreen ? (GScreen) s : null;
 	}
 
-	/** Screen pixels to stage units, y-down. */
-	private static Vector2 toStage(float x, float y) {
-		return GStage.toStage(x, y);
-	}
-
 	/** Touches and keys the stage and the gestures left, to the current screen. */
 	private static class ScreenInput extends InputAdapter {
 		@Override
@@ -116,7 +111,7 @@ public class GMain extends Game {
 			if (s == null) {
 				return false;
 			}
-			Vector2 p = toStage(screenX, screenY);
+			Vector2 p = GStage.toStage(screenX, screenY);
 			return s.gTouchDown(Math.round(p.x), Math.round(p.y), pointer, button);
 		}
 
@@ -126,7 +121,7 @@ public class GMain extends Game {
 			if (s == null) {
 				return false;
 			}
-			Vector2 p = toStage(screenX, screenY);
+			Vector2 p = GStage.toStage(screenX, screenY);
 			s.gTouchUp(Math.round(p.x), Math.round(p.y), pointer, button);
 			return true;
 		}
@@ -137,7 +132,7 @@ public class GMain extends Game {
 			if (s == null) {
 				return false;
 			}
-			Vector2 p = toStage(screenX, screenY);
+			Vector2 p = GStage.toStage(screenX, screenY);
 			s.gTouchDragged(Math.round(p.x), Math.round(p.y), pointer);
 			return true;
 		}
@@ -151,7 +146,7 @@ public class GMain extends Game {
 			if (s == null) {
 				return false;
 			}
-			Vector2 p = toStage(x, y);
+			Vector2 p = GStage.toStage(x, y);
 			return s.gPan(p.x, p.y, deltaX * scaleX(), deltaY * scaleY());
 		}
 

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.device.NoGL;
 import com.selrelio.ultramanfly.GMain;
+import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
@@ -32,6 +33,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
+import com.sg.game.unity.SGUnity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 public final class GameHost {
 	public static final int WIDTH = 480;
 	public static final int HEIGHT = 800;
+	/** The toast of a purchase the SDK answered unpaid. */
+	public static final String PAY_FAILED = "购买失败，服务器处理中，请稍后重试";
 
 	public final MainActivityrt activity;
 	private final AndroidGraphics graphics;
@@ -129,6 +133,16 @@ public final class GameHost {
 	public void tap(Actor actor) {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		tap(p.x, p.y);
+	}
+
+	/** Taps an actor with the SDK stand-in answering purchases paid, as for a paying player. */
+	public void tapPaid(Actor actor) {
+		SGUnity.answerPaid(true);
+		try {
+			tap(actor);
+		} finally {
+			SGUnity.answerPaid(false);
+		}
 	}
 
 	/** A drag from one stage point to another in the given number of moves, a frame each. */
@@ -225,10 +239,23 @@ public final class GameHost {
 	public GMainScene startLevel() {
 		menu();
 		tap(region("renwuxuanze021"));
-		RankSelectScreen select = until(RankSelectScreen.class, 300);
+		return attack(until(RankSelectScreen.class, 300));
+	}
+
+	/** On the level list just opened: lets it settle, taps attack and steps until the level is up. */
+	public GMainScene attack(RankSelectScreen select) {
 		frames(60);
 		tap(select.getParts().getBtn2());
-		return until(GMainScene.class, 600);
+		return until(GMainScene.class, 300);
+	}
+
+	/** The player's goods, to compare: crystals, lives, bombs and shields. */
+	public static String goods() {
+		return goods(GPlayData.getCrystal(), GPlayData.getLife(), GPlayData.getBomb(), GPlayData.getShield());
+	}
+
+	public static String goods(int crystal, int life, int bomb, int shield) {
+		return "crystal " + crystal + ", life " + life + ", bomb " + bomb + ", shield " + shield;
 	}
 
 	/**

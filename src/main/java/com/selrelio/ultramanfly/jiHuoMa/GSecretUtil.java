@@ -3,6 +3,7 @@ package com.selrelio.ultramanfly.jiHuoMa;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.function.IntPredicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -42,39 +43,26 @@ public class GSecretUtil {
 	 * trimming.
 	 */
 	public static String checkName(String name) {
-		if (name == null || name.trim().length() == 0) {
-			return CHECK_EMPTY;
-		}
-		String text = name.trim();
-		for (int i = 0; i < text.length(); i++) {
-			if (!Character.isLetterOrDigit(text.charAt(i))) {
-				return CHECK_INVALID;
-			}
-		}
-		if (text.length() > NAME_MAX_LENGTH) {
-			return CHECK_LENGTH;
-		}
-		return CHECK_OK;
+		return check(name, Character::isLetterOrDigit, length -> length <= NAME_MAX_LENGTH);
 	}
 
 	/**
 	 * Checks a mobile number: digits only, exactly 11 of them after trimming.
 	 */
 	public static String checkPhoneNum(String phone) {
-		if (phone == null || phone.trim().length() == 0) {
+		return check(phone, c -> c >= '0' && c <= '9', length -> length == PHONE_DIGITS);
+	}
+
+	/** Checks the trimmed text in this order: something entered, every character allowed, the length. */
+	private static String check(String input, IntPredicate allowed, IntPredicate lengthOk) {
+		String text = input == null ? "" : input.trim();
+		if (text.isEmpty()) {
 			return CHECK_EMPTY;
 		}
-		String text = phone.trim();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c < '0' || c > '9') {
-				return CHECK_INVALID;
-			}
+		if (!text.chars().allMatch(allowed)) {
+			return CHECK_INVALID;
 		}
-		if (text.length() != PHONE_DIGITS) {
-			return CHECK_LENGTH;
-		}
-		return CHECK_OK;
+		return lengthOk.test(text.length()) ? CHECK_OK : CHECK_LENGTH;
 	}
 
 	public static int checkNum(String Checknum) {

@@ -38,28 +38,27 @@ public class Message {
 
 	/** A purchase was paid: its goods are granted and saved, then the listener hears onBuySuccess. */
 	public static void success() {
-		final int messageId = JiFeiMessage.messageId;
-		onGameThread(new Runnable() {
-			@Override
-			public void run() {
-				if (!GMessage.answer(true)) {
-					JiFeiMessage.sendSuccess(messageId);
-				}
-				tell(true);
-			}
-		});
+		answer(true);
 	}
 
 	/** A purchase failed or was cancelled: nothing is granted; the listener hears onBuyFail. */
 	public static void fail() {
+		answer(false);
+	}
+
+	private static void answer(final boolean paid) {
 		final int messageId = JiFeiMessage.messageId;
 		onGameThread(new Runnable() {
 			@Override
 			public void run() {
-				if (!GMessage.answer(false)) {
-					JiFeiMessage.sendFail(messageId);
+				if (!GMessage.answer(paid)) {
+					if (paid) {
+						JiFeiMessage.sendSuccess(messageId);
+					} else {
+						JiFeiMessage.sendFail(messageId);
+					}
 				}
-				tell(false);
+				tell(listener, paid);
 			}
 		});
 	}
@@ -74,11 +73,7 @@ public class Message {
 			@Override
 			public void run() {
 				JiFeiMessage.sendSuccess_gg(messageId);
-				OnBuyEndListener l = listener;
-				listener = null;
-				if (l != null) {
-					l.onBuySuccess();
-				}
+				tell(letGo(), true);
 			}
 		});
 	}
@@ -91,11 +86,7 @@ public class Message {
 		onGameThread(new Runnable() {
 			@Override
 			public void run() {
-				OnBuyEndListener l = listener;
-				listener = null;
-				if (l != null) {
-					l.onBuyFail();
-				}
+				tell(letGo(), false);
 			}
 		});
 	}
@@ -105,8 +96,14 @@ public class Message {
 		fail_gg();
 	}
 
-	private static void tell(boolean success) {
+	/** Takes the listener out of its slot. */
+	private static OnBuyEndListener letGo() {
 		OnBuyEndListener l = listener;
+		listener = null;
+		return l;
+	}
+
+	private static void tell(OnBuyEndListener l, boolean success) {
 		if (l == null) {
 			return;
 		}

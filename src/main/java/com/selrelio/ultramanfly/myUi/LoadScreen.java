@@ -35,7 +35,7 @@ import com.selrelio.ultramanfly.my.GuangGao;
 public class LoadScreen extends GScreen {
 	/** ui/ui_loading.pack: the backdrop while a level loads. */
 	public static TextureAtlas loadAtlas;
-	/** myui/load.pack: the backdrop of the boot load and the bar. */
+	/** myui/load.pack: the backdrop of the boot load and the bar. The splash loads both. */
 	public static TextureAtlas myloadAtlas;
 
 	private static final String ACTION_SCRIPT = "action.json";
@@ -48,8 +48,6 @@ public class LoadScreen extends GScreen {
 	private static int mode = MODE_BOOT;
 	/** The boot load has run in this process; it is not run twice. */
 	private static boolean booted;
-	/** The per-frame hook of the shop gift timer is on the stage. */
-	private static boolean timerHooked;
 
 	/** Builds the action script that GData.initActionScript fetches from the asset manager. */
 	private static final GAssetsManager.GDataAssetLoad actionScriptLoad = new GAssetsManager.GDataAssetLoad() {
@@ -61,7 +59,6 @@ public class LoadScreen extends GScreen {
 
 	private final Array<Runnable> steps = new Array<Runnable>();
 	private int done;
-	private Group group;
 	private Image bar;
 
 	/** Prepares the boot load; the LoadScreen shown next runs it and then opens the main menu. */
@@ -70,30 +67,20 @@ public class LoadScreen extends GScreen {
 	}
 
 	/**
-	 * Queues what a level needs and shows the loading screen, which opens the game scene.
-	 * mode 1 is a boss level, mode 2 a normal one.
+	 * Queues what a level needs and shows the loading screen in place of from, which it leaves;
+	 * the loading screen opens the game scene. mode 1 is a boss level, mode 2 a normal one.
 	 */
 	public static void initLoadingGroup(int mode, GScreen from) {
 		LoadScreen.mode = mode == MODE_BOSS ? MODE_BOSS : MODE_RANK;
 		GMap.setGameMode(LoadScreen.mode == MODE_BOSS ? GMap.MODE_BOSS : GMap.MODE_RANK);
 		GMap.initRank();
 		GPlayUI.initRes();
-		if (from != null) {
-			from.setScreen(new LoadScreen());
-		} else {
-			GMain.me.setScreen(new LoadScreen());
-		}
+		GMain.me.setScreen(new LoadScreen());
 	}
 
 	@Override
 	public void init() {
-		if (myloadAtlas == null) {
-			myloadAtlas = GAssetsManager.getTextureAtlas("myui/load.pack");
-		}
-		if (loadAtlas == null) {
-			loadAtlas = GAssetsManager.getTextureAtlas("ui/ui_loading.pack");
-		}
-		group = new Group();
+		Group group = new Group();
 		TextureAtlas backdrop = mode == MODE_BOOT ? myloadAtlas : loadAtlas;
 		Image bg = new Image(backdrop.findRegion("bg"));
 		bg.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
@@ -106,8 +93,6 @@ public class LoadScreen extends GScreen {
 		group.addActor(bar);
 		GStage.addToLayer(GLayer.top, group);
 
-		steps.clear();
-		done = 0;
 		if (mode == MODE_BOOT) {
 			if (!booted) {
 				addBootSteps();
@@ -139,14 +124,6 @@ public class LoadScreen extends GScreen {
 		}
 	}
 
-	@Override
-	public void dispose() {
-		if (group != null) {
-			group.remove();
-			group = null;
-		}
-	}
-
 	/** The boot load, in the order its parts depend on each other. */
 	private void addBootSteps() {
 		steps.add(new Runnable() {
@@ -163,9 +140,7 @@ public class LoadScreen extends GScreen {
 			@Override
 			public void run() {
 				// The pay strategy comes from the SDK's config (through the host's dialog).
-				if (GMain.dialog != null) {
-					GameMain.initABCDE();
-				}
+				GameMain.initABCDE();
 				JiFei.jifei_TextureAtlas = GAssetsManager.getTextureAtlas("myui/jifei.pack");
 				JiFei.di_TextureAtlas = GAssetsManager.getTextureAtlas("myui/di.pack");
 				// The achievement banner and the prompt pictures are built from the shared atlas;
@@ -203,19 +178,13 @@ public class LoadScreen extends GScreen {
 
 	/**
 	 * The shop gift timer counts every frame of the game, whatever the screen: an action on the
-	 * stage's root, which no screen clears.
+	 * stage's root, which no screen clears. Hooked once, by the boot load.
 	 */
 	private static void hookShopTimer() {
-		if (timerHooked) {
-			return;
-		}
-		timerHooked = true;
 		GStage.getStage().addAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				if (GuangGao.me != null) {
-					GuangGao.me.updateTime(delta);
-				}
+				GuangGao.me.updateTime(delta);
 				return false;
 			}
 		});

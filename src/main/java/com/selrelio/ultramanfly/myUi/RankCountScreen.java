@@ -158,10 +158,6 @@ public class RankCountScreen extends GScreen {
 
 	@Override
 	public void dispose() {
-		if (group != null) {
-			group.remove();
-			group = null;
-		}
 		DisposeTools.disposeAllAltas();
 	}
 }

@@ -1,6 +1,5 @@
 package com.selrelio.ultramanfly.myUi;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,10 +31,7 @@ public class SimpleDialog extends Group {
 
 	/** Lays the parts out and adds them; returns this. */
 	public SimpleDialog create() {
-		Actor mask = CommonUtils.createMask(0.8f);
-		mask.setBounds(0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
-		mask.setTouchable(Touchable.enabled);
-		addActor(mask);
+		addActor(CommonUtils.createMask(0.8f));
 
 		float bx = (GMain.GAME_WIDTH - background.getWidth()) / 2;
 		float by = (GMain.screenHeight - background.getHeight()) / 2;

@@ -27,6 +27,12 @@ public abstract class UIFrameImpl_me extends UIFrameImpl {
 	private GameParticle pTuhao;
 	private GameParticle pMapHalo;
 
+	/** Only the frame's atlas: the skin's screens load their own and use no rank-more cards. */
+	@Override
+	public void initRes() {
+		getParts().initRes();
+	}
+
 	@Override
 	public void initFrame() {
 		super.initFrame();

@@ -2,6 +2,7 @@ package com.selrelio.ultramanfly.core;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.function.Consumer;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.selrelio.device.NoGL;
@@ -16,7 +18,7 @@ import com.selrelio.device.NoGL;
 /**
  * Just enough of libGDX for engine tests on the plain JVM: internal files come from the test
  * class path, GL is the do-nothing stand-in, the application and graphics answer nothing, and
- * {@link #batch()} is a Batch that draws nothing.
+ * {@link #batch(Consumer)} is a Batch that draws nothing.
  */
 public final class HeadlessGdx {
 
@@ -88,9 +90,16 @@ public final class HeadlessGdx {
 		};
 	}
 
-	/** A Batch whose every call does nothing. */
-	public static Batch batch() {
-		return nothing(Batch.class);
+	/** A Batch whose every call does nothing but hand the arguments of each draw of a region to onDraw. */
+	public static Batch batch(Consumer<Object[]> onDraw) {
+		Batch nothing = nothing(Batch.class);
+		return (Batch) Proxy.newProxyInstance(HeadlessGdx.class.getClassLoader(), new Class<?>[] {Batch.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("draw") && args[0] instanceof TextureRegion) {
+						onDraw.accept(args);
+					}
+					return method.invoke(nothing, args);
+				});
 	}
 
 	@SuppressWarnings("unchecked")

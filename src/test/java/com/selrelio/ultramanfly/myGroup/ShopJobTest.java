@@ -1,5 +1,6 @@
 package com.selrelio.ultramanfly.myGroup;
 
+import static com.selrelio.atmjjw.GameHost.goods;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -7,7 +8,6 @@ import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class ShopJobTest {
-	private static final String FAILED = "购买失败，服务器处理中，请稍后重试";
-
 	@Test
 	public void unpaidPurchasesGrantNothingAndAPaidOneIsGrantedAndSaved() {
 		GameHost host = GameHost.launch();
@@ -43,19 +41,14 @@ public class ShopJobTest {
 			for (Actor item : items) {
 				host.tap(item);
 				assertEquals(++toasts, ShadowToast.shownToastCount());
-				assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+				assertEquals(GameHost.PAY_FAILED, ShadowToast.getTextOfLatestToast());
 				assertEquals(goods, goods());
 			}
 		}
 		host.tap(shop.tuhaojin); // the free item: its ad gives nothing, nor does it later
 		assertEquals(goods, goods());
 
-		SGUnity.answerPaid(true);
-		try {
-			host.tap(shop.btnchaozhi); // 超值礼包 alone: 10 lives, bombs and shields, 50000 crystals
-		} finally {
-			SGUnity.answerPaid(false);
-		}
+		host.tapPaid(shop.btnchaozhi); // 超值礼包 alone: 10 lives, bombs and shields, 50000 crystals
 		String bought = goods();
 		assertEquals(goods(GPlayData.getCrystal() - 50000, GPlayData.getLife() - 10, GPlayData.getBomb() - 10,
 				GPlayData.getShield() - 10), goods);
@@ -65,13 +58,5 @@ public class ShopJobTest {
 		GPlayData.setShield(0);
 		GRecord.readRecord(0, null);
 		assertEquals(bought, goods());
-	}
-
-	private static String goods() {
-		return goods(GPlayData.getCrystal(), GPlayData.getLife(), GPlayData.getBomb(), GPlayData.getShield());
-	}
-
-	private static String goods(int crystal, int life, int bomb, int shield) {
-		return "crystal " + crystal + ", life " + life + ", bomb " + bomb + ", shield " + shield;
 	}
 }

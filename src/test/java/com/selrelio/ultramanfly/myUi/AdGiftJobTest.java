@@ -8,7 +8,6 @@ import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.GuangGao;
@@ -47,8 +46,7 @@ public class AdGiftJobTest {
 
 		// A level: its timed gift opens after 10 s of play.
 		host.tap(menu.img_guanka);
-		host.tap(host.until(RankSelectScreen.class, 600).getBtn2()); // go
-		host.until(GMainScene.class, 600);
+		host.attack(host.until(RankSelectScreen.class, 600));
 		GScene.getUserPlane().setUnbeatble(true); // no death and revive dialog while waiting
 		for (int i = 0; i < 20 * 60 && GuangGao.haomin > 0; i++) {
 			if (GScene.isGamePause()) {

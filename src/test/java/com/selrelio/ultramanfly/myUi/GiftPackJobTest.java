@@ -1,5 +1,6 @@
 package com.selrelio.ultramanfly.myUi;
 
+import static com.selrelio.atmjjw.GameHost.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,7 +10,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.jifei.JiFei;
-import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class GiftPackJobTest {
-	private static final String FAILED = "购买失败，服务器处理中，请稍后重试";
-
 	@Test
 	public void unpaidPacksGrantNothingAndARetriedPaidPackIsGrantedAndSaved() {
 		GameHost host = GameHost.launch();
@@ -37,7 +35,7 @@ public class GiftPackJobTest {
 			host.tap(pack);
 			host.tap(host.region("022")); // buy
 			assertEquals(++toasts, ShadowToast.shownToastCount());
-			assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+			assertEquals(GameHost.PAY_FAILED, ShadowToast.getTextOfLatestToast());
 			assertEquals(goods, goods());
 			host.tap(host.region("020")); // close
 			if (pack == menu.img_houli) {
@@ -50,12 +48,7 @@ public class GiftPackJobTest {
 		host.tap(menu.img_houli); // 活力礼包: 50000 crystals, 5 bombs and shields, a life
 		host.tap(host.region("022"));
 		assertEquals(goods, goods());
-		SGUnity.answerPaid(true);
-		try {
-			host.tap(host.region("022"));
-		} finally {
-			SGUnity.answerPaid(false);
-		}
+		host.tapPaid(host.region("022"));
 		String bought = goods();
 		assertEquals(goods(GPlayData.getCrystal() - 50000, GPlayData.getLife() - 1, GPlayData.getBomb() - 5,
 				GPlayData.getShield() - 5), goods);
@@ -66,13 +59,5 @@ public class GiftPackJobTest {
 		GPlayData.setShield(0);
 		GRecord.readRecord(0, null);
 		assertEquals(bought, goods());
-	}
-
-	private static String goods() {
-		return goods(GPlayData.getCrystal(), GPlayData.getLife(), GPlayData.getBomb(), GPlayData.getShield());
-	}
-
-	private static String goods(int crystal, int life, int bomb, int shield) {
-		return "crystal " + crystal + ", life " + life + ", bomb " + bomb + ", shield " + shield;
 	}
 }

@@ -33,10 +33,7 @@ public class LastLevelWinTest {
 		GPlayData.setRank(24); // levels 1 to 23 cleared, as their wins leave it
 		GRecord.writeRecord(0, null);
 		host.tap(menu.img_guanka);
-		RankSelectScreen select = host.until(RankSelectScreen.class, 300);
-		host.frames(60);
-		host.tap(select.getParts().getBtn2());
-		host.until(GMainScene.class, 300);
+		host.attack(host.until(RankSelectScreen.class, 300));
 		assertNotNull(GAssetsManager.getGameData(GRes.getMapPath("24.map"), null));
 
 		GScene.getUserPlane().setUnbeatble(true);

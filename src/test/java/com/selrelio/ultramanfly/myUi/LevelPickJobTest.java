@@ -10,7 +10,6 @@ import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GRes;
-import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.myGroup.CG;
 
@@ -43,10 +42,7 @@ public class LevelPickJobTest {
 		menu = host.until(MainMenu.class, 60);
 		host.frames(30);
 		host.tap(menu.img_guanka);
-		select = (RankSelectScreen) host.screen(); // no story the second time
-		host.frames(60);
-		host.tap(select.getParts().getBtn2()); // attack
-		host.until(GMainScene.class, 300);
+		host.attack((RankSelectScreen) host.screen()); // no story the second time
 		assertEquals(GMap.MODE_RANK, GMap.getGameMode());
 		assertNotNull(GAssetsManager.getGameData(GRes.getMapPath("1.map"), null));
 

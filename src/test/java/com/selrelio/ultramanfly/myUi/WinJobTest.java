@@ -13,7 +13,6 @@ import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GRes;
-import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 
 import org.junit.Test;
@@ -71,10 +70,7 @@ public class WinJobTest {
 		host.tap(list.getParts().getBtn1());
 		host.until(RankCountScreen.class, 60);
 		host.tap(host.region("btn_next"));
-		RankSelectScreen select = host.until(RankSelectScreen.class, 10);
-		host.frames(60);
-		host.tap(select.getParts().getBtn2());
-		host.until(GMainScene.class, 300);
+		host.attack(host.until(RankSelectScreen.class, 10));
 		assertNotNull(GAssetsManager.getGameData(GRes.getMapPath("2.map"), null));
 	}
 }

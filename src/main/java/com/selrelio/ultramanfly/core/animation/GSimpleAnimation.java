@@ -15,9 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  */
 public class GSimpleAnimation extends Actor {
 
-	public static final byte PLAY_LOOP = 0;
-	public static final byte PLAY_ONCE = 2;
-	public static final byte PLAY_REVERSE_ONCE = 3;
+	private static final byte PLAY_LOOP = 0;
+	private static final byte PLAY_ONCE = 2;
+	private static final byte PLAY_REVERSE_ONCE = 3;
 
 	private String pack;
 	private String animation;
@@ -159,7 +159,7 @@ public class GSimpleAnimation extends Actor {
 			return null;
 		}
 		int index = (int) (time / GAnimationManager.FRAME_DURATION);
-		if (playMode == PLAY_ONCE || playMode == PLAY_REVERSE_ONCE) {
+		if (isOnce(playMode)) {
 			index = Math.max(0, Math.min(index, frames.length - 1));
 		} else {
 			index = Math.max(0, index) % frames.length;

@@ -57,12 +57,9 @@ public class GShapeSprite extends Group {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			tmp.set(getColor());
-			if (getParent() != null) {
-				// The parent's alpha is in parentAlpha already (Group.drawChildren).
-				Color tint = getParent().getColor();
-				tmp.mul(tint.r, tint.g, tint.b, 1);
-			}
+			// The parent's alpha is in parentAlpha already (Group.drawChildren).
+			Color tint = getParent().getColor();
+			tmp.set(getColor()).mul(tint.r, tint.g, tint.b, 1);
 			tmp.a *= parentAlpha;
 			if (tmp.a <= 0) {
 				return;

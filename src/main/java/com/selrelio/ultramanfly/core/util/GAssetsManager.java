@@ -2,6 +2,7 @@ package com.selrelio.ultramanfly.core.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
@@ -28,8 +29,9 @@ import com.ralmenix.spine.SpineDataLoader;
  * (blocking) when it was neither queued nor loaded before.
  * <p>
  * The stage is y-down, so every atlas handed out has its regions flipped on Y once, every
- * texture is handed out as a flipped region, and fonts are loaded flipped. Spine atlases are not
- * flipped: SpineActor flips the whole skeleton instead.
+ * texture is handed out as a flipped region, and fonts are loaded flipped. Spine atlases (read by
+ * SpineDataLoader, never through getTextureAtlas) are not flipped: SpineActor flips the whole
+ * skeleton instead.
  * <p>
  * Game data is any file (or name) whose reading is done by a GDataAssetLoad; the asset manager
  * keeps the loader's return value under the path, so it is loaded, counted and unloaded like
@@ -45,12 +47,10 @@ public class GAssetsManager {
 	private static Manager manager;
 	/** True while a game-data loader runs inside the asset manager's update. */
 	private static boolean inGameDataLoader;
-	/** Atlases whose regions were flipped already (TextureAtlas has identity equality). */
-	private static final ObjectSet<TextureAtlas> flipped = new ObjectSet<TextureAtlas>();
 	/** Paths that failed to load; they are not tried again (a sound is asked for often). */
 	private static final ObjectSet<String> failed = new ObjectSet<String>();
 
-	private static AssetManager manager() {
+	private static Manager manager() {
 		if (manager == null) {
 			FileHandleResolver resolver = new InternalFileHandleResolver();
 			manager = new Manager(resolver);
@@ -58,9 +58,12 @@ public class GAssetsManager {
 			manager.setLoader(SpineData.class, new SpineDataLoader(resolver));
 			// A file that cannot be read is logged and left out rather than ending the game in the
 			// middle of finishLoading; get* then reports it (or gives null for audio).
-			manager.setErrorListener((asset, throwable) -> {
-				failed.add(asset.fileName);
-				Gdx.app.error("GAssetsManager", "cannot load " + asset.fileName, throwable);
+			manager.setErrorListener(new AssetErrorListener() {
+				@Override
+				public void error(AssetDescriptor asset, Throwable throwable) {
+					failed.add(asset.fileName);
+					Gdx.app.error("GAssetsManager", "cannot load " + asset.fileName, throwable);
+				}
 			});
 		}
 		return manager;
@@ -74,8 +77,11 @@ public class GAssetsManager {
 
 	public static TextureAtlas getTextureAtlas(String path) {
 		TextureAtlas atlas = require(path, TextureAtlas.class, null);
-		if (flipped.add(atlas)) {
-			for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
+		Array<TextureAtlas.AtlasRegion> regions = atlas.getRegions();
+		// An atlas is read with its regions unflipped, so the first region tells whether this
+		// atlas was flipped already.
+		if (regions.size > 0 && !regions.first().isFlipY()) {
+			for (TextureAtlas.AtlasRegion region : regions) {
 				region.flip(false, true);
 			}
 		}
@@ -83,9 +89,6 @@ public class GAssetsManager {
 	}
 
 	public static void unloadTextureAtlas(String path) {
-		if (manager().isLoaded(path, TextureAtlas.class)) {
-			flipped.remove(manager.get(path, TextureAtlas.class));
-		}
 		unload(path);
 	}
 
@@ -119,12 +122,12 @@ public class GAssetsManager {
 
 	/** A track of the music/ folder, or null when it cannot be loaded. */
 	public static Music getMusic(String name) {
-		return find(GRes.getMusicPath(name), Music.class);
+		return find(GRes.getMusicPath(name), Music.class, null);
 	}
 
 	/** A sound of the sound/ folder, or null when it cannot be loaded. */
 	public static Sound getSound(String name) {
-		return find(GRes.getSoundPath(name), Sound.class);
+		return find(GRes.getSoundPath(name), Sound.class, null);
 	}
 
 	// ---------------------------------------------------------------- game data and spine
@@ -172,7 +175,6 @@ public class GAssetsManager {
 			manager.dispose();
 			manager = null;
 		}
-		flipped.clear();
 		failed.clear();
 	}
 
@@ -181,8 +183,8 @@ public class GAssetsManager {
 	}
 
 	/** Loads path now if needed and waits for it; null when it cannot be loaded. */
-	private static <T> T find(String path, Class<T> type) {
-		Manager m = (Manager) manager();
+	private static <T> T find(String path, Class<T> type, AssetLoaderParameters<T> parameter) {
+		Manager m = manager();
 		if (!m.isLoaded(path, type)) {
 			if (failed.contains(path)) {
 				return null;
@@ -194,7 +196,7 @@ public class GAssetsManager {
 				return m.get(path, type);
 			}
 			if (!m.contains(path)) {
-				m.load(path, type);
+				m.load(path, type, parameter);
 			}
 			while (m.contains(path) && !m.isLoaded(path, type)) {
 				m.update();
@@ -205,11 +207,7 @@ public class GAssetsManager {
 	}
 
 	private static <T> T require(String path, Class<T> type, AssetLoaderParameters<T> parameter) {
-		AssetManager m = manager();
-		if (!m.isLoaded(path, type) && !m.contains(path)) {
-			m.load(path, type, parameter);
-		}
-		T asset = find(path, type);
+		T asset = find(path, type, parameter);
 		if (asset == null) {
 			throw new GdxRuntimeException("cannot load " + type.getSimpleName() + " " + path);
 		}

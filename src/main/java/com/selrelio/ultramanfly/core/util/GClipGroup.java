@@ -32,20 +32,21 @@ public class GClipGroup extends Group {
 		}
 		// Whatever was drawn before must go out before the scissor changes.
 		batch.flush();
-		if (isTransform()) {
+		boolean transform = isTransform();
+		if (transform) {
 			applyTransform(batch, computeTransform());
-			if (clipBegin(clipX, clipY, clipW, clipH)) {
-				drawChildren(batch, parentAlpha);
-				batch.flush();
-				clipEnd();
-			}
-			resetTransform(batch);
-		} else if (clipBegin(getX() + clipX, getY() + clipY, clipW, clipH)) {
-			// Without a transform the children are drawn offset by the group's position, in the
-			// parent's coordinates, so the clip is moved the same way.
+		}
+		// Without a transform the children are drawn offset by the group's position, in the
+		// parent's coordinates, so the clip is moved the same way.
+		float x = transform ? clipX : getX() + clipX;
+		float y = transform ? clipY : getY() + clipY;
+		if (clipBegin(x, y, clipW, clipH)) {
 			drawChildren(batch, parentAlpha);
 			batch.flush();
 			clipEnd();
+		}
+		if (transform) {
+			resetTransform(batch);
 		}
 	}
 }

@@ -9,8 +9,9 @@ import com.selrelio.ultramanfly.GMain;
 /**
  * A screen of the game. GMain shows one at a time: show() runs init() to build it, every frame
  * runs run() before the stage acts and draws, and hide() (leaving it) runs dispose() and then
- * clears the stage's layers, so the next screen starts on an empty stage. Input reaches the screen through the g* hooks (see GMain);
- * touch coordinates are stage units, y counted from the top.
+ * clears the stage's layers, so the next screen starts on an empty stage. Input reaches the
+ * screen through the g* hooks (see GMain); touch coordinates are stage units, y counted from the
+ * top.
  */
 public abstract class GScreen implements Screen {
 

@@ -113,9 +113,7 @@ public class GSound {
 	/** Continues what pause() stopped. */
 	public static void resume() {
 		paused = false;
-		if (!musicSilence) {
-			playMusic();
-		}
+		playMusic();
 		for (Sound sound : sounds.values()) {
 			sound.resume();
 		}

@@ -19,13 +19,10 @@ public class GStage {
 	private static Stage stage;
 	private static GLayerGroup[] layers;
 	private static float delta;
-	private static float width, height;
 	private static final Vector2 tmp = new Vector2();
 
 	/** Builds the stage and its layer groups; GMain calls it once the GL context exists. */
 	public static void init(float width, float height) {
-		GStage.width = width;
-		GStage.height = height;
 		OrthographicCamera camera = new OrthographicCamera();
 		camera.setToOrtho(true, width, height);
 		stage = new Stage(new StretchViewport(width, height, camera));
@@ -69,12 +66,8 @@ public class GStage {
 		return delta;
 	}
 
-	public static float getStageWidth() {
-		return width;
-	}
-
 	public static float getStageHeight() {
-		return height;
+		return stage.getHeight();
 	}
 
 	/** Acts the stage on this frame's delta and draws it. */

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
  */
 public class GetName {
 
-	public static final int MAX_LENGTH = 11;
+	private static final int MAX_LENGTH = 11;
 
 	private static final String[] HEAD = { "b", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "r",
 			"s", "t", "v", "z", "ch", "sh", "st", "tr", "kr", "gr", "br" };

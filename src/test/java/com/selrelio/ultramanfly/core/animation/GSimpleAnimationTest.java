@@ -2,8 +2,6 @@ package com.selrelio.ultramanfly.core.animation;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -59,13 +57,7 @@ public class GSimpleAnimationTest {
 	public void framesFollowTheAtlasIndex() {
 		GSimpleAnimation animation = new GSimpleAnimation("testanim", "turn");
 		final Array<Integer> drawnX = new Array<Integer>();
-		Batch batch = (Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
-				(proxy, method, args) -> {
-					if (method.getName().equals("draw") && args[0] instanceof TextureRegion) {
-						drawnX.add(((TextureRegion) args[0]).getRegionX());
-					}
-					return method.getReturnType() == float.class ? 0f : null;
-				});
+		Batch batch = HeadlessGdx.batch(args -> drawnX.add(((TextureRegion) args[0]).getRegionX()));
 		for (int i = 0; i < 4; i++) {
 			animation.draw(batch, 1);
 			animation.act(0.1f);

@@ -2,8 +2,6 @@ package com.selrelio.ultramanfly.core.exSprite;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,14 +19,10 @@ public class GNumSpriteTest {
 	private static TextureRegion strip;
 	private final IntArray digits = new IntArray();
 	private final FloatArray xs = new FloatArray();
-	private final Batch batch = (Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
-			(proxy, method, args) -> {
-				if (method.getName().equals("draw") && args[0] instanceof TextureRegion) {
-					digits.add(Math.round(((TextureRegion) args[0]).getU() * 10));
-					xs.add((Float) args[1]);
-				}
-				return method.getReturnType() == float.class ? 0f : null;
-			});
+	private final Batch batch = HeadlessGdx.batch(args -> {
+		digits.add(Math.round(((TextureRegion) args[0]).getU() * 10));
+		xs.add((Float) args[1]);
+	});
 
 	@BeforeClass
 	public static void gdx() {

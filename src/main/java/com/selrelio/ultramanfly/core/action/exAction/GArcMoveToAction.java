@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.selrelio.ultramanfly.gameLogic.game.GMath;
 
 /**
  * Moves the actor to (x, y) along an arc about the centre (centerX, centerY), the short way
@@ -48,11 +49,11 @@ public class GArcMoveToAction extends TemporalAction {
 		startRadius = radiusOf(x, y);
 	}
 
-	protected float degreeOf(float x, float y) {
-		return (float) Math.toDegrees(Math.atan2(-(y - centerY), x - centerX));
+	private float degreeOf(float x, float y) {
+		return GMath.getDegree(centerX, centerY, x, y);
 	}
 
-	protected float radiusOf(float x, float y) {
+	private float radiusOf(float x, float y) {
 		return (float) Math.hypot(x - centerX, y - centerY);
 	}
 

@@ -1,7 +1,6 @@
 package com.selrelio.ultramanfly.core.action.exAction;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.selrelio.ultramanfly.core.util.GLayer;
@@ -14,7 +13,7 @@ import com.selrelio.ultramanfly.core.util.GLayer;
  */
 public class GScreenShakeAction extends TemporalAction {
 
-	public static final float AMPLITUDE = 6;
+	private static final float AMPLITUDE = 6;
 
 	private GLayer layer;
 	private float offsetX, offsetY;
@@ -41,10 +40,7 @@ public class GScreenShakeAction extends TemporalAction {
 		if (layer == null) {
 			return;
 		}
-		Group group = layer.getGroup();
-		if (group != null) {
-			group.moveBy(x - offsetX, y - offsetY);
-		}
+		layer.getGroup().moveBy(x - offsetX, y - offsetY);
 		offsetX = x;
 		offsetY = y;
 	}

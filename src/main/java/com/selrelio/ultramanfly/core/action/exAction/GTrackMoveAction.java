@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.ultramanfly.gameLogic.flyer.base.Flyer;
 import com.selrelio.ultramanfly.gameLogic.flyer.bullet.Bullet;
+import com.selrelio.ultramanfly.gameLogic.game.GMath;
 
 /**
  * A homing speed move: it starts along degree and each step turns toward its target by at most
@@ -73,10 +74,10 @@ public class GTrackMoveAction extends GSpeedMoveAction {
 	@Override
 	protected void updateRelative(float percentDelta) {
 		if (isTargetLive() || hasPoint) {
-			float dx = getTargetX() - actor.getX();
-			float dy = getTargetY() - actor.getY();
-			if (dx != 0 || dy != 0) {
-				float wanted = (float) Math.toDegrees(Math.atan2(-dy, dx));
+			float targetX = getTargetX();
+			float targetY = getTargetY();
+			if (targetX != actor.getX() || targetY != actor.getY()) {
+				float wanted = GMath.getDegree(actor.getX(), actor.getY(), targetX, targetY);
 				// Signed turn in -180..180, so the short way round is taken.
 				float turn = ((wanted - degree) % 360 + 540) % 360 - 180;
 				float maxTurn = maxDeltaDegree * getDuration() * percentDelta;

@@ -2,7 +2,6 @@ package com.selrelio.ultramanfly.core.exSprite.particle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
@@ -10,15 +9,15 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool;
+import com.selrelio.ultramanfly.core.util.GAssetsManager;
 
 /**
  * One particle effect loaded once and handed out as pooled {@link GParticleSprite}s.
  * <p>
  * File format: a libGDX ParticleEffect (.p) text file, "particle/" + name + ".p", or "particle/"
  * + name when the name already ends in ".p". Each emitter's images are read from "particle/" by
- * file name (one texture per image file, shared by all effects and kept for the whole run). The
+ * file name, through GAssetsManager (so one texture per image file, shared by all effects). The
  * effect is authored as in the libGDX particle editor (y up, angle 90 = up); it is mirrored once
  * on load for the y-down stage, images included, so it looks the same on screen. An emitter that
  * is continuous in the file loops until {@link GParticleSprite#setLoop(boolean) setLoop(false)};
@@ -32,7 +31,6 @@ public class GParticleSystem {
 
 	/** Every system built by name since the last disposeAll. */
 	private static final Array<GParticleSystem> registered = new Array<GParticleSystem>();
-	private static final ObjectMap<String, Texture> textures = new ObjectMap<String, Texture>();
 
 	private final ParticleEffect template = new ParticleEffect();
 	private final ParticleEffectPool effectPool;
@@ -62,7 +60,7 @@ public class GParticleSystem {
 		}
 	}
 
-	static String getPath(String name) {
+	private static String getPath(String name) {
 		return name.endsWith(".p") ? "particle/" + name : "particle/" + name + ".p";
 	}
 
@@ -73,9 +71,8 @@ public class GParticleSystem {
 			for (ParticleEmitter emitter : template.getEmitters()) {
 				Array<Sprite> sprites = new Array<Sprite>();
 				for (String imagePath : emitter.getImagePaths()) {
-					Sprite sprite = new Sprite(getTexture(imagePath));
-					sprite.flip(false, true);
-					sprites.add(sprite);
+					// The region comes flipped for the y-down stage.
+					sprites.add(new Sprite(GAssetsManager.getTextureRegion("particle/" + fileName(imagePath))));
 				}
 				emitter.setSprites(sprites);
 				emitter.flipY();
@@ -91,15 +88,10 @@ public class GParticleSystem {
 		}
 	}
 
-	private static Texture getTexture(String imagePath) {
-		String fileName = imagePath.replace('\\', '/');
-		fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
-		Texture texture = textures.get(fileName);
-		if (texture == null) {
-			texture = new Texture(Gdx.files.internal("particle/" + fileName));
-			textures.put(fileName, texture);
-		}
-		return texture;
+	/** The file name of an image path as the particle editor wrote it (maybe a Windows path). */
+	private static String fileName(String imagePath) {
+		String path = imagePath.replace('\\', '/');
+		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
 	/** The sprite type this system hands out. */

@@ -115,10 +115,8 @@ public class GScene {
 		sprite.addActor(pEffectFG);
 		GLayer.ui.getGroup().addActor(screenEffects);
 		setCameraX(0);
+		// free() reset the other states; the layers are unpaused now that the world is active.
 		pauseGame(false);
-		enemys.setPause(false);
-		userCtrl = true;
-		bonusMode = false;
 
 		userPlane = (UserPlane) Flyer.createFlyer(PlaneEnum.user);
 		// The wings join the plane's parent, so the plane is placed before init.
@@ -140,7 +138,7 @@ public class GScene {
 	public static void free() {
 		BombPlane.freeBomb();
 		if (userPlane != null) {
-			userPlane.stopShoot();
+			// removeFlyer stops its shooting and that of its wings (clearShooter).
 			userPlane.removeFlyer();
 			userPlane = null;
 		}
@@ -156,9 +154,8 @@ public class GScene {
 			group.clearActions();
 			group.clearChildren();
 		}
-		for (Array<GParticleSprite> list : limitedSprites.values()) {
-			list.clear();
-		}
+		limitedSprites.clear();
+		pauseGame(false);
 		if (active) {
 			for (Group group : groups) {
 				if (group != effectFS && group != pEffectFS) {
@@ -169,10 +166,8 @@ public class GScene {
 			setCameraX(0);
 			GLayer.sprite.getGroup().clearActions();
 			GLayer.map.getGroup().clearActions();
-			pauseGame(false);
 			active = false;
 		}
-		gamePause = false;
 		enemys.setPause(false);
 		userCtrl = true;
 		bonusMode = false;
@@ -570,9 +565,7 @@ public class GScene {
 			return null;
 		}
 		GParticleSprite sprite = addParticle(name, parent, x, y, loop);
-		if (!live.contains(sprite, true)) {
-			live.add(sprite);
-		}
+		live.add(sprite);
 		return sprite;
 	}
 
@@ -596,9 +589,7 @@ public class GScene {
 	 */
 	public static void initLoadingPartical() {
 		particleSystems.clear();
-		for (Array<GParticleSprite> list : limitedSprites.values()) {
-			list.clear();
-		}
+		limitedSprites.clear();
 	}
 
 	/** Builds the particle systems a level uses, so the first use of each does not stall play. */

@@ -18,7 +18,8 @@ public class GParticleSystemTest {
 	@BeforeClass
 	public static void gdx() {
 		HeadlessGdx.init();
-		batch = HeadlessGdx.batch();
+		batch = HeadlessGdx.batch(args -> {
+		});
 	}
 
 	private static void run(Group group, float seconds) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.sg.game.unity.SGUnity;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
@@ -40,7 +39,7 @@ public class BombAndShieldJobTest {
 			host.region(packs[i]);
 			assertTrue(GScene.isGamePause());
 			host.tap(host.region("022")); // buy: unpaid
-			assertEquals("购买失败，服务器处理中，请稍后重试", ShadowToast.getTextOfLatestToast());
+			assertEquals(GameHost.PAY_FAILED, ShadowToast.getTextOfLatestToast());
 			host.tap(host.region("020"));
 			host.frames(170);
 			assertTrue("the 3 s countdown", GScene.isGamePause());
@@ -50,15 +49,10 @@ public class BombAndShieldJobTest {
 		assertEquals(0, GPlayData.getBomb());
 		assertEquals(0, GPlayData.getShield());
 
-		SGUnity.answerPaid(true);
-		try {
-			for (float[] area : areas) {
-				host.tap(area[0], area[1]);
-				host.tap(host.region("022"));
-				host.frames(200);
-			}
-		} finally {
-			SGUnity.answerPaid(false);
+		for (float[] area : areas) {
+			host.tap(area[0], area[1]);
+			host.tapPaid(host.region("022"));
+			host.frames(200);
 		}
 		assertEquals(5, GPlayData.getBomb());
 		assertEquals(5, GPlayData.getShield());

@@ -32,15 +32,10 @@ public class ReviveBoughtTest {
 		host.crash(120 * 60, () -> user.getHp() <= 0);
 		host.region("shengmin2");
 		host.tap(host.region("022")); // buy
-		assertEquals("购买失败，服务器处理中，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(GameHost.PAY_FAILED, ShadowToast.getTextOfLatestToast());
 		assertEquals(0, GPlayData.getLife());
 
-		SGUnity.answerPaid(true);
-		try {
-			host.tap(host.region("022"));
-		} finally {
-			SGUnity.answerPaid(false);
-		}
+		host.tapPaid(host.region("022"));
 		assertEquals(2, GPlayData.getLife());
 		assertEquals(2, GPlayUI.lifeGroup.getChildren().size);
 		assertEquals(100, user.getHp());

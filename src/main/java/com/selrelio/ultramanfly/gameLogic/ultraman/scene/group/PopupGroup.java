@@ -2,7 +2,6 @@ package com.selrelio.ultramanfly.gameLogic.ultraman.scene.group;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -25,11 +24,11 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
  */
 abstract class PopupGroup extends Group {
 	/** Panel, close button, titles and notice pictures of the popups. */
-	static final String ATLAS = "ui/ui_popup.pack";
+	private static final String ATLAS = "ui/ui_popup.pack";
 
-	protected final TextureAtlas atlas;
+	private final TextureAtlas atlas;
 	/** The panel; content is laid out inside it. */
-	protected final Image panel;
+	private final Image panel;
 
 	PopupGroup(String titleRegion) {
 		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
@@ -64,11 +63,10 @@ abstract class PopupGroup extends Group {
 	}
 
 	/** Puts an image centred in the panel. */
-	protected Actor addPicture(String region) {
+	protected void addPicture(String region) {
 		Image picture = new Image(atlas.findRegion(region));
 		CoordTools.centerTo(panel, picture);
 		addActor(picture);
-		return picture;
 	}
 
 	/** Plays the back sound, hides the menu's mask and removes the popup. */

@@ -39,7 +39,7 @@ public class TeachGroup extends Group {
 	}
 
 	/** The bubble panel, the speaker icons icon0 (story), icon1 (bomb), icon2 (shield). */
-	static final String ATLAS = "ui/ui_teach.pack";
+	private static final String ATLAS = "ui/ui_teach.pack";
 	/** Top of the bubble before an offset: above the bottom buttons of the screens and the HUD. */
 	private static final float BUBBLE_Y = 570, BUBBLE_X = 20;
 	/** Size of the touch area around setTouchArea's point. */

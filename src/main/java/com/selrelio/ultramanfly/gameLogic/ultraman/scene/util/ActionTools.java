@@ -9,7 +9,7 @@ import com.selrelio.ultramanfly.GMain;
 /** Ready-made actions of the menu screens: pop-ins, slide-ins and the screen change. */
 public class ActionTools {
 	/** Duration of the screen-change fade. */
-	public static final float CHANGE_SCREEN_TIME = 0.3f;
+	static final float CHANGE_SCREEN_TIME = 0.3f;
 
 	/** A pop: from 0.8 up past full size and back to 1. Scales about the actor's origin. */
 	public static Action scaleAction() {

@@ -15,7 +15,7 @@ public interface UIFrameAccess {
 	/** The frame itself. */
 	UIFrameParts getParts();
 
-	/** The frame's atlas (see UIFrameParts.ATLAS). */
+	/** The frame's atlas, ui/ui_frame.pack. */
 	default TextureAtlas getUiFrameAtlas() {
 		return getParts().getAtlas();
 	}

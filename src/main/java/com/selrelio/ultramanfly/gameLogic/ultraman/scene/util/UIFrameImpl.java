@@ -28,6 +28,7 @@ public abstract class UIFrameImpl extends CommonScreen implements UIFrame, UIFra
 
 	/** Set by the role-select screen before initData: the frame's top gift is then the role-3 unlock. */
 	protected boolean isMode1SelectATM = false;
+	private static final String RANK_MORE_ATLAS = "ui/ui_rankmore.pack";
 	/** Rank cards ("024") and digits ("025") of the ranks from 13 on, loaded by initRes. */
 	protected TextureAtlas rankMoreAtlas;
 
@@ -55,8 +56,8 @@ public abstract class UIFrameImpl extends CommonScreen implements UIFrame, UIFra
 	@Override
 	public void initRes() {
 		parts.initRes();
-		rankMoreAtlas = GAssetsManager.getTextureAtlas(UIFrameParts.RANK_MORE_ATLAS);
-		DisposeTools.addAltasToDisposeWhileEnd(UIFrameParts.RANK_MORE_ATLAS);
+		rankMoreAtlas = GAssetsManager.getTextureAtlas(RANK_MORE_ATLAS);
+		DisposeTools.addAltasToDisposeWhileEnd(RANK_MORE_ATLAS);
 	}
 
 	@Override

@@ -34,9 +34,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
  */
 public class UIFrameParts {
 	/** The frame's own images and the shared regions of the screens built on it. */
-	public static final String ATLAS = "ui/ui_frame.pack";
-	/** Rank cards and digits of the ranks from 13 on. */
-	public static final String RANK_MORE_ATLAS = "ui/ui_rankmore.pack";
+	private static final String ATLAS = "ui/ui_frame.pack";
 
 	private static final float W = GMain.GAME_WIDTH;
 	private static final float H = GMain.GAME_HEIGHT;
