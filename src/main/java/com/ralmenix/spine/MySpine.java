@@ -15,6 +15,7 @@ public class MySpine extends SpineActor {
 	
 	int curStatus;
 	int index = 0;
+	private boolean statusSet;
 	
 	/** 切换精灵动画状态*/
 	public  void changeAnimation(int status){
@@ -60,7 +61,8 @@ public class MySpine extends SpineActor {
 	
 	public void setStatus(int curStatus) {
 		// Setting the same status again does nothing, so a running animation is not restarted.
-		if(this.curStatus != curStatus) {
+		if(!statusSet || this.curStatus != curStatus) {
+			statusSet = true;
 			this.curStatus = curStatus;
 			index = 0;
 			
