@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
@@ -331,6 +332,8 @@ public class MainActivityrt extends AndroidApplication {
             properties.load(stream);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(stream);
         }
         // If the file holds no songgeChannel key or loading fails, this returns null.
         return properties.getProperty("songgeChannel");
@@ -383,15 +386,16 @@ public class MainActivityrt extends AndroidApplication {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // onDestroy sets this flag. When the activity is created again in the same process,
-        // System.exit ends that process instead of reusing the static state.
+        // onDestroy sets this flag. When the activity is created again in the same process, the
+        // game is launched anew and System.exit ends this process instead of reusing the static
+        // state.
         if (finished) {
             finished = false;
-            System.exit(0);
             // 重新启动游戏
             Intent re = getBaseContext().getPackageManager()
                     .getLaunchIntentForPackage(getBaseContext().getPackageName());
             startActivity(re);
+            System.exit(0);
         } else {
             super.onCreate(savedInstanceState);
 
