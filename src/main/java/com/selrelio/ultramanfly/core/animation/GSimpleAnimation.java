@@ -179,10 +179,10 @@ public class GSimpleAnimation extends Actor {
 		float top = getY() - h / 2;
 		if (frame instanceof AtlasRegion) {
 			// Whitespace stripped by the packer: place the packed part inside the original frame.
-			// offsetY counts from the original's bottom, the stage counts y downwards.
+			// The regions are flipped for the y-down stage, so offsetY already counts from the top.
 			AtlasRegion region = (AtlasRegion) frame;
 			left = getX() - region.originalWidth / 2f + region.offsetX;
-			top = getY() - region.originalHeight / 2f + (region.originalHeight - region.offsetY - h);
+			top = getY() - region.originalHeight / 2f + region.offsetY;
 		}
 		float pivotX = getX() + getOriginX() - left;
 		float pivotY = getY() + getOriginY() - top;
