@@ -299,8 +299,10 @@ public class LaserBullet extends Bullet {
 			break;
 		case 34:
 			setScaleX(1);
+			break;
 		case 35:
 			setScaleX(1.25f);
+			break;
 		case 36:
 			setScaleX(1.5f);
 			break;
