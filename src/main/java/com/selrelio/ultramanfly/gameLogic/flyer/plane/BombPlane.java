@@ -87,6 +87,7 @@ public class BombPlane extends Plane {
 		if (isBomb) {
 			return;
 		}
+		isBomb = true;
 		runTime = 0;
 		GScene.getUserPlane().setUnbeatbleTime(3);
 		GSound.playSound("boom_user.ogg");
