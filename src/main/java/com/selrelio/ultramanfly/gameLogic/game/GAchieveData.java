@@ -88,12 +88,12 @@ public class GAchieveData {
 				if(i<count){
 					short strLen = din.readShort();
 					byte[] nameInfo = new byte[strLen];
-					din.read(nameInfo);
+					din.readFully(nameInfo);
 					data[i].name = new String(nameInfo, "UTF-8");
 
 					strLen = din.readShort();
 					nameInfo = new byte[strLen];
-					din.read(nameInfo);
+					din.readFully(nameInfo);
 					data[i].info = new String(nameInfo, "UTF-8");
 
                     //部分成就的名称与描述覆盖数据文件中的内容
