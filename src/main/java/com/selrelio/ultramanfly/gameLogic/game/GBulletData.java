@@ -36,7 +36,7 @@ public class GBulletData {
 				data[i].type = din.readByte();
 				short strLen = din.readShort();
 				byte[] str = new byte[strLen];
-				din.read(str);
+				din.readFully(str);
 				data[i].animation = new String(str, "UTF-8");
 				data[i].hitX = din.readShort();
 				data[i].hitY = din.readShort();
