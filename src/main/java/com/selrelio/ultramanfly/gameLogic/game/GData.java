@@ -220,6 +220,8 @@ public class GData {
 			} catch (Exception e) {
 				System.out.println("read db error!!");
 				e.printStackTrace();
+			} finally {
+				StreamUtils.closeQuietly(in);
 			}
 			// The header arrays are cleared even after a failed load. openPack must run again
 			// before they are used.
@@ -273,7 +275,7 @@ public class GData {
 		for (int i = 0; i < fileCount; i++) {
 			int nameLen = din.read();
 			byte[] bytes = new byte[nameLen];
-			din.read(bytes);
+			din.readFully(bytes);
 			files[i] = new String(bytes, "UTF-8");
 		}
 		for (int i = 0; i < fileCount; i++) {
