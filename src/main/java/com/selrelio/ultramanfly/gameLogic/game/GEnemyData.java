@@ -31,7 +31,7 @@ public class GEnemyData {
 
 				short strLen = din.readShort();
 				byte[] str = new byte[strLen];
-				din.read(str);
+				din.readFully(str);
 				String shooters = new String(str, "UTF-8");
 				// The literal text "Null" in the file means the enemy has no shooters, and it is
 				// stored as null.
