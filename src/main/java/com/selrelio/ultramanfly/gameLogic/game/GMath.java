@@ -133,13 +133,11 @@ public class GMath {
 
     public static boolean isCross(float[] point, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         float tmp;
-        // order each pair so that x1 >= x2, y1 >= y2, x3 >= x4, y3 >= y4
+        // order each segment's endpoints so that x1 >= x2 and x3 >= x4
         if (!(x1 > x2)) {
             tmp = x1;
             x1 = x2;
             x2 = tmp;
-        }
-        if (!(y1 > y2)) {
             tmp = y1;
             y1 = y2;
             y2 = tmp;
@@ -148,8 +146,6 @@ public class GMath {
             tmp = x3;
             x3 = x4;
             x4 = tmp;
-        }
-        if (!(y3 > y4)) {
             tmp = y3;
             y3 = y4;
             y4 = tmp;
@@ -173,8 +169,8 @@ public class GMath {
         }
         // The crossing must lie within both bounding boxes, with 1 unit of slack for float
         // rounding at the endpoints.
-        if (!(x2 - px > 1) && !(px - x1 > 1) && !(y2 - py > 1) && !(py - y1 > 1)) {
-            if (!(x4 - px > 1) && !(px - x3 > 1) && !(y4 - py > 1) && !(py - y3 > 1)) {
+        if (!(x2 - px > 1) && !(px - x1 > 1) && !(Math.min(y1, y2) - py > 1) && !(py - Math.max(y1, y2) > 1)) {
+            if (!(x4 - px > 1) && !(px - x3 > 1) && !(Math.min(y3, y4) - py > 1) && !(py - Math.max(y3, y4) > 1)) {
                 point[0] = px;
                 point[1] = py;
                 return true;
