@@ -30,17 +30,17 @@ public class GPlaneAniData {
 			for (int i = 0; i < bossData.length; i++) {
 				bossData[i] = new GPlaneAniData();
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				bossData[i]. pack = new String(b, "UTF-8");
 				bossData[i]. pack = bossData[i]. pack.equals("Null") ? null : bossData[i]. pack;
 				
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				bossData[i].name = new String(b, "UTF-8");
 				bossData[i].name = bossData[i].name.equals("Null") ? null : bossData[i].name;
 
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				String str = new String(b, "UTF-8");
 				if (!str.equals("Null")) {
 					// Boxes are split by "/" and numbers by ","; "0,0,40,60/5,5,10,10" gives
@@ -54,7 +54,7 @@ public class GPlaneAniData {
 				}
 				
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				str = new String(b,"UTF-8");
 				if (!str.equals("Null")) {
 					String[]cp=GTools.splitString(str, "/");
@@ -65,12 +65,12 @@ public class GPlaneAniData {
 					bossData[i].hitArea2=hit;
 				}
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				// Kept as read, with no "Null" check.
 				bossData[i].boomEffect = new String(b, "UTF-8");
 				
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				str = new String(b, "UTF-8");
 				if (!str.equals("Null")) {
 					String[] ad = GTools.splitString(str, ",");
@@ -94,7 +94,7 @@ public class GPlaneAniData {
 				enemyData[i] = new GPlaneAniData();
 				enemyData[i]. pack = "dijiall";
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				enemyData[i].name = new String(b, "UTF-8");
 				enemyData[i].name = enemyData[i].name.equals("Null") ? null : enemyData[i].name;
 
@@ -107,11 +107,11 @@ public class GPlaneAniData {
 				enemyData[i].hitArea = hitArea_;
 
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				enemyData[i].boomEffect = new String(b, "UTF-8");
 				
 				b = new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				String str = new String(b, "UTF-8");
 				if (!str.equals("Null")) {
 					String[] ad = GTools.splitString(str, ",");
