@@ -163,7 +163,8 @@ public class GPool<T>  extends Pool<T>{
 		// by saveAllFreeMin.
 		freeMin = Math.min(getFree(), freeMin);
 		T obj = super.obtain();
-		addToList(obj);
+		if (!objectList.contains(obj, true))
+			addToList(obj);
 		return obj;
 	}
 	
