@@ -76,6 +76,8 @@ public class GShooterData {
 				// header offsets are only validated, not applied
 				while ((line = reader.readLine()) != null) {
 					line = line.trim();
+					if (line.length() == 0)
+						continue;
 					if (line.charAt(0) == '[') 
 						break;
 					int colonIndex = line.indexOf("=");
