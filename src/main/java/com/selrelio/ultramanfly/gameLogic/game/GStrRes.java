@@ -9,6 +9,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.MainMenuScreen;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
 import java.util.Properties;
 
 /**
@@ -210,7 +211,12 @@ public enum GStrRes {
 		FileHandle file = GRes.openFileHandle(GRes.getStringPath(decode + ".txt"));
 		try {
 			Properties strRes = new Properties();
-			strRes.load(file.reader());
+			Reader reader = file.reader();
+			try {
+				strRes.load(reader);
+			} finally {
+				reader.close();
+			}
 			for (GStrRes item : GStrRes.values()) {
 				// A missing key makes getProperty return null and throws a NullPointerException.
 				// Constants earlier in declaration order keep their new text, and curDecode is
@@ -222,7 +228,12 @@ public enum GStrRes {
 				// over. When gbk is loaded it is left as is, because getResName ignores it then.
 				replaceName.clear();
 				file = GRes.openFileHandle(GRes.getStringPath(decode + "_res.txt"));
-				replaceName.load(file.reader());
+				Reader nameReader = file.reader();
+				try {
+					replaceName.load(nameReader);
+				} finally {
+					nameReader.close();
+				}
 			}
 			// This is assigned only after every load succeeds, so a failed load leaves getResName
 			// on the previous mapping.
@@ -238,7 +249,7 @@ public enum GStrRes {
 		FileHandle file = Gdx.files.external(GRes.getStringPath(curDecode + "_string.txt"));
 		try {
 			if (!file.exists()) {
-				File f = new File(file.path());
+				File f = file.file();
 				file = new FileHandle(f);
 			}
 			GStrRes[] enums = GStrRes.values();
