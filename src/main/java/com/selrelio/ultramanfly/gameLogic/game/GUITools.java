@@ -272,7 +272,8 @@ public class GUITools {
 							eachLine * i,
 							text.length() >= eachLine * (i + 1) ? eachLine
 									* (i + 1) : text.length());
-			label.setText(texts[i]);
+			if (texts[i].length() > 0)
+				label.setText(i == 0 ? texts[i] : label.getText() + "\n" + texts[i]);
 		}
 		return label;
 	}
