@@ -50,7 +50,7 @@ public class GUpgradeData{
 				for (j = 0; j < MAX_LEVEL; j++) {
 					data[i].price[j] = in.readInt();
 					byte[] buf = new byte[in.readShort()];
-					in.read(buf);
+					in.readFully(buf);
 					data[i].info[j] = new String(buf, "UTF-8");
 				}
 			}
