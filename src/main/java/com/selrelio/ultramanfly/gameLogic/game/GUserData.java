@@ -47,7 +47,7 @@ public class GUserData {
 					data[i].hitArea[j][3] = dis.readShort();
 
 					byte[] b = new byte[dis.readShort()];
-					dis.read(b);
+					dis.readFully(b);
 					String[] s = GTools.splitString(new String(b, "UTF-8"), ",");
 					data[i].shooter[j] = GMath.toIntArray(s);
 				}
