@@ -66,6 +66,9 @@ public class GMapEditor extends GScreen {
 	/** 地图 */
 	private static Image mapImage = new Image();
 
+	/** 地图纹理 */
+	private static Texture mapTexture;
+
 	/**
 	 * Flags built before init() get no label, and updateLabel then does nothing for them.
 	 */
@@ -139,6 +142,10 @@ public class GMapEditor extends GScreen {
 		try {
 			FileHandle fileHandle = Gdx.files.absolute(path);
 			Texture texture = new Texture(fileHandle);
+			if (mapTexture != null) {
+				mapTexture.dispose();
+			}
+			mapTexture = texture;
 			TextureRegion textureRegion = new TextureRegion(texture);
 			GStage.removeActor(GLayer.bottom, mapImage);
 
@@ -324,7 +331,7 @@ public class GMapEditor extends GScreen {
 	public static void setPos(int pos) {
 		if (!direction) {
 			// 横向
-			float x = RECT_W * pos / GMain.GAME_WIDTH;
+			float x = -RECT_W * pos / GMain.GAME_WIDTH;
 			planes.setX(x);
 			mapImage.setX(x + BORDER);
 		} else {
@@ -364,7 +371,7 @@ public class GMapEditor extends GScreen {
 		if (!direction) {
 			// 横向
 
-			pos = (int) (GMain.GAME_WIDTH * x / RECT_W);
+			pos = (int) (-GMain.GAME_WIDTH * x / RECT_W);
 			mapImage.setX(x + BORDER);
 
 		} else {
@@ -384,7 +391,7 @@ public class GMapEditor extends GScreen {
 			super(size, size, color);
 			// The label group is mirrored on Y to undo the planes group's -1 Y scale set in
 			// vertical mode.
-			info.setScale(1, -1);
+			info.setScale(1, direction ? -1 : 1);
 			info.setY(-10);
 
 			addActor(info);
@@ -512,6 +519,11 @@ public class GMapEditor extends GScreen {
 	@Override
 	public void dispose() {
 		GStage.clearAllLayers();
+		if (mapTexture != null) {
+			mapTexture.dispose();
+			mapTexture = null;
+			mapImage = new Image();
+		}
 	}
 
 	@Override
