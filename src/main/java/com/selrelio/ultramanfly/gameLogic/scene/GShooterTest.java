@@ -32,7 +32,7 @@ public class GShooterTest extends GScreen {
 	 */
 	private static HashMap<Shooter, Group> bulletMap=new HashMap<Shooter, Group>();
 
-	private static Group shooterFlags;
+	private static Group shooterFlags=new Group();
 
 	private static Group bullets=new Group();
 	
