@@ -407,12 +407,15 @@ public class GMap {
      */
     public static void resetRank() {
         me.mapPos = 0;
+        mapTime = 0;
         dataIndex = 0;
         GScene.setBonusMode(false);
 
         bg_bonus.setVisible(false);
         bg_bonus1.setVisible(false);
         bg_bonus2.setVisible(false);
+        bg_bonus1_1.setVisible(false);
+        bg_bonus2_1.setVisible(false);
 
         UserPlane uPlane = GScene.getUserPlane();
         uPlane.setCanShoot(true);
@@ -855,6 +858,7 @@ public class GMap {
         int bgIndex;
         int speed = 100;
         int loopH = 0;
+        private float bgOffset;
 
         public MapBg(TextureRegion region) {
             super(region);
@@ -870,10 +874,10 @@ public class GMap {
         public void act(float delta) {
             super.act(delta);
 
-            // The int field drops the fraction every frame. At speed 100 and 60 fps, each frame
-            // adds 1.67 but keeps 1, so the layer moves about 60 px/s.
-            bgIndex += speed * delta;
-            bgIndex %= loopH;
+            // The offset accumulates in a float so the fractional step of each frame is kept, and
+            // the int field holds its whole-pixel part.
+            bgOffset = (bgOffset + speed * delta) % loopH;
+            bgIndex = (int) bgOffset;
         }
 
         @Override
@@ -930,6 +934,7 @@ public class GMap {
         int decIndex;
         int speed = 200;
         int loopH = 800;
+        private float decOffset;
 
         /**
          * Each entry of the "data" array needs the keys id, x, y, transMode, rotation and exDat.
@@ -964,8 +969,8 @@ public class GMap {
         @Override
         public void act(float delta) {
             super.act(delta);
-            decIndex += speed * delta;
-            decIndex %= loopH;
+            decOffset = (decOffset + speed * delta) % loopH;
+            decIndex = (int) decOffset;
         }
 
         @Override

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The pause button in level 1: the world stands still under the pause menu; its sound switch
+ * The pause button in level 1, its background scrolling at 100 px a second: the world stands still under the pause menu; its sound switch
  * mutes the music; continue counts 3 s down before the game goes on; main menu leaves the level,
  * reading the save again, so the crystals picked up in the level are gone.
  */
@@ -34,7 +34,11 @@ public class PauseJobTest {
 		host.startLevel();
 		int saved = GPlayData.getCrystal();
 		UserPlane user = GScene.getUserPlane();
+		GMap.MapBg bg = host.find(GMap.MapBg.class);
+		int scrolled = bg.bgIndex;
 		host.frames(60);
+		// 100 px a second: 96 px in 60 frames of 16 ms.
+		assertEquals("the background scrolls", 96, (bg.bgIndex - scrolled + bg.loopH) % bg.loopH, 1);
 		host.tap(GPlayUI.btnPause);
 		PauseGroup pause = host.find(PauseGroup.class);
 		float y = user.getY();
