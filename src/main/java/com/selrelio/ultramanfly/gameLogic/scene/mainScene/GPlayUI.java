@@ -104,9 +104,8 @@ public class GPlayUI {
 	private boolean isDebug = DebugTools.isDebug;
 	public static GShapeSprite gShapeMask;
 	/**
-	 * Computed once, when the class is first initialised, so it uses the rank current at that
-	 * moment. For example, rank 1 gives 0.5 * 8000 = 4000 damage and rank 3 gives 0.6 * 8000 =
-	 * 4800.
+	 * Recomputed at each bomb finale, so it uses the rank current at that moment. For example,
+	 * rank 1 gives 0.5 * 8000 = 4000 damage and rank 3 gives 0.6 * 8000 = 4800.
 	 */
 	private static int dBoom = (int) ((0.5 + 0.05 * (GPlayData.getRank() - 1)) * 8000);
 
@@ -355,6 +354,7 @@ public class GPlayUI {
 								// here. It applies the flat dBoom hit, frees p2 and restores map
 								// visibility, shooting, user control and the bomb sound.
 								if (time >= 1.7f) {
+									dBoom = (int) ((0.5 + 0.05 * (GPlayData.getRank() - 1)) * 8000);
 									for (int i = 0; i < children.size; i++) {
 										EnemyPlane ep = (EnemyPlane) children
 												.get(i);
@@ -1013,6 +1013,7 @@ public class GPlayUI {
 		bossHpGroup.addActor(bossHpImage2);
 		bossHpClipGroup.removeActor(bossHpImage);
 
+		pBossHp.free();
 		pBossHp = GScene.getParticleSystem("ui_zhandouBosHP").create(
 				bossHpGroup, 0, 0);
 		pBossHp.setVisible(false);
