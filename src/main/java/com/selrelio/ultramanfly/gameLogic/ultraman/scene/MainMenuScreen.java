@@ -1264,8 +1264,11 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 		Gdx.input.getTextInput(new Input.TextInputListener() {
 			@Override
 			public void input(String text) {
-				GPlayData.setRank(Integer.parseInt(text));
-				GRecord.writeRecord(0, null);
+				try {
+					GPlayData.setRank(Integer.parseInt(text.trim()));
+					GRecord.writeRecord(0, null);
+				} catch (NumberFormatException e) {
+				}
 			}
 
 			@Override
