@@ -117,6 +117,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
 				group.clearActions();
 				groupY = y;
 				moveGroupY = group.getY();
+				isMove = false;
 				System.out.println("点击组！" + y);
 				// Returning true is what makes this listener receive the following drag and
 				// touch-up events.
@@ -125,9 +126,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
 
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				if (Math.abs(moveGroupY - groupY) > 10) {
-					isMove = true;
-				}
+				isMove = true;
 
 				// x and y are local to the group, and the group moves with the finger. So groupY -
 				// y is the offset left since the previous drag event, not the total drag since
