@@ -52,7 +52,7 @@ public class ContextStackTools {
 		else
 		{
 			System.out.println("包含："+listScreen.contains(temp)+":"+listScreen.indexOf(temp));
-			listScreen=listScreen.subList(0, listScreen.indexOf(temp)+1);//截取链表至该元素
+			listScreen.subList(listScreen.indexOf(temp)+1, listScreen.size()).clear();//截取链表至该元素
 		}
 	
 		if(!isClass(temp))//不是类
