@@ -27,13 +27,12 @@ public class GiftUtils {
 	private static String [] titleIds={"19","21","20","17","16","14","15","18","18","18","18","18","18",!GMessage.isMyjd?"35a":"35","jz","","","","","","","14","15"};
 	private static String [] iconIds={"27","25","26","24","34","22","23","28","31","29","30","32","33",!ChargingConfig.my_Baidu?"36":"36360","jz1","","","","","","","",""};
 	/**
-	 * Only 15 entries, so only columns 0 to 14 can be read from this table and from iconIdisBbaomm
-	 * and iconIdsmm_c.
+	 * iconIdsmm_c holds only 15 entries, so only columns 0 to 14 can be read from it.
 	 */
-	private static String [] iconIdsmm={"27","25","26","24","34","2200","23","28","31","29","30","32","33","36","jz1"};
+	private static String [] iconIdsmm={"27","25","26","24","34","2200","23","28","31","29","30","32","33","36","jz1","","","","","","","",""};
 	private static String [] iconIdisBbao={"27b","25b","26b","24b","34b","22b","23b","28","31","29","30","32","33","36b","jz1","","","","","","","",""};
 	private static String [] iconIdisBbaoBaiDu={"27b","25b","26b","24b","34b","22b","23b","28","31","29","30","32","33","36b360","jz1","","","","","","",""};
-	private static String [] iconIdisBbaomm={"27b","25b","26b","24b","34b","2200b","23b","28","31","29","30","32","33",!ChargingConfig.my_Baidu?"36b":"36b360","jz1"};
+	private static String [] iconIdisBbaomm={"27b","25b","26b","24b","34b","2200b","23b","28","31","29","30","32","33",!ChargingConfig.my_Baidu?"36b":"36b360","jz1","","","","","","","",""};
 	private static String [] iconIds_360={"27","25","26","24","34","22","23360","28","31","29","30","32","33",!ChargingConfig.my_Baidu?"36":"36360","jz1","","","","","","","",""};
 	private static String [] iconIdisBbao_360={"27b","25b","26b","24b","34b","22b","23b360","28","31","29","30","32","33",!ChargingConfig.my_Baidu?"36b":"36b360","jz1","","","","","","","",""};
 	private static String [] iconIds_jinli={"27","25","26","24","34","","","","","","","","","36","jz1","","","","","","","22j","23j"};
