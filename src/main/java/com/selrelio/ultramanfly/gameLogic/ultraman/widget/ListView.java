@@ -76,7 +76,7 @@ public class ListView extends Group {
         }
 
         setWidth(items[0].getWidth());
-        setHeight(items[elements1.length - 1].getX() + items[0].getHeight());
+        setHeight(Math.abs(items[elements1.length - 1].getY() - items[0].getY()) + items[0].getHeight());
         // create also adds the list to the UI layer, so callers must not add it again.
         GStage.addToLayer(GLayer.ui, this);
         return this;
