@@ -156,7 +156,8 @@ public class ScrollListView extends GClipGroup {
             //已领取图标
             CoordTools.MarginInnerRightTo(imgBgs[i], imgHasGets[i], 30);
             CoordTools.MarginInnerTopTo(imgBgs[i], imgHasGets[i], 5);
-            pBtns[i].setPosition(-100, 0);
+            pBtns[i].setPosition(imgBtnGets[i].getX() + imgBtnGets[i].getWidth() / 2,
+                    imgBtnGets[i].getY() + imgBtnGets[i].getHeight() / 2);
         }
     }
 
@@ -206,8 +207,14 @@ public class ScrollListView extends GClipGroup {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // The bounce direction comes from vY, which only fling sets. At vY = 0, neither
-                // bounce runs.
+                // The bounce direction comes from vY. When the list is out of bounds, vY is
+                // pointed at that edge so the bounce runs even without a fling.
+                Image last = imgBgs[imgBgs.length - 1];
+                if (imgBgs[0].getY() > 0) {
+                    vY = Math.max(vY, 1);
+                } else if (last.getY() + last.getHeight() < getHeight()) {
+                    vY = Math.min(vY, -1);
+                }
                 outBoundReturn();
                 super.touchUp(event, x, y, pointer, button);
             }
