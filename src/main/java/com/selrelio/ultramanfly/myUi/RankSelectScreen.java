@@ -1015,6 +1015,8 @@ public class RankSelectScreen extends UIFrameImpl_me{
 				}
 			}
 			// Locked difficulty buttons also stop receiving touches.
+			btnNormal.setTouchable(Touchable.enabled);
+			btnDiffcute.setTouchable(Touchable.enabled);
 			if(GPlayData.getBossDiff(selectedRank - 1) == 0){
 				btnNormal.setTouchable(Touchable.disabled);
 				btnDiffcute.setTouchable(Touchable.disabled);

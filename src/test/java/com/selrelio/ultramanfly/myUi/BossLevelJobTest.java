@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
@@ -23,8 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * The boss challenge once levels 1 and 2 are cleared: the challenge button opens the boss cards,
  * the second card picks boss 2, attack asks for a difficulty (only easy open), and easy starts
- * boss 2's easy map; the boss shot down, the challenge list comes back, normal is open for that
- * boss, and that is saved.
+ * boss 2's easy map; the boss shot down, the challenge list comes back, normal is locked for boss 1
+ * and open for boss 2 when picked next, and that is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -53,7 +54,17 @@ public class BossLevelJobTest {
 		assertSame(RankSelectScreen.class, host.screen().getClass());
 		assertEquals(1, GPlayData.getBossDiff(1));
 		host.frames(60);
-		host.tap(((RankSelectScreen) host.screen()).getParts().getBtn2());
+		host.drag(100, 300, 400, 300, 10); // back to the first cards, where play's last finger swiped the list on
+		host.frames(60);
+		select = (RankSelectScreen) host.screen();
+		Actor boss2 = host.region("cgboss0111");
+		host.tap(boss2.getParent().findActor("0")); // boss 1, never shot down
+		host.tap(select.getParts().getBtn2());
+		assertEquals(Touchable.disabled, host.region("cgbossnandu21").getTouchable());
+		host.tap(240, 60); // the mask beside the panel closes it
+		host.frames(30);
+		host.tap(boss2);
+		host.tap(select.getParts().getBtn2());
 		assertEquals(Touchable.enabled, host.region("cgbossnandu21").getTouchable());
 
 		GPlayData.setBossDiff(1, 0);
