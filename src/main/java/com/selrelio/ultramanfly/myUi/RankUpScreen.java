@@ -426,5 +426,8 @@ public class RankUpScreen extends GScreen implements UIFrame {
 
 	@Override
 	public void run() {
+		if (numRankOther != null) {
+			setPosition();
+		}
 	}
 }
