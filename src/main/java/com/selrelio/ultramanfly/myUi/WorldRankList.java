@@ -107,7 +107,7 @@ public class WorldRankList extends UIFrameImpl_me
 
 	/**
 	 * Gives the 14-row window. For user rank 100 this is 93..106, with the user at index 7. A user
-	 * at 1–7 or 4987–5000 starts the window. A user past 5000 sees 4987..5000.
+	 * at 4987–5000 starts the window, and a user at 1–7 sees 1..14. A user past 5000 sees 4987..5000.
 	 */
 	int getRangeId(int arg)
 	{
@@ -118,7 +118,7 @@ public class WorldRankList extends UIFrameImpl_me
 				if (userId > 7)
 					return userId - 7 + arg;
 				else
-					return userId + arg;
+					return 1 + arg;
 			}
 			return userId + arg;
 		}

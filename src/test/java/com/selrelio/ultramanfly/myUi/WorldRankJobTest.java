@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.badlogic.gdx.graphics.Color;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The world rank list asks a player with no name for one: empty, non-alphanumeric and over-long
  * names are refused with the dialog kept open, "随机取名" suggests a valid one, and a good name
- * (11 characters, once trimmed) is saved and the list rebuilt with it.
+ * (11 characters, once trimmed) is saved and the list rebuilt with it: the player ranked third
+ * under ranks 1 and 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -35,6 +37,7 @@ public class WorldRankJobTest {
 	public void aPlayerWithNoNameNamesHimselfAndSeesTheNameInTheList() {
 		GameHost host = GameHost.launch();
 		host.menu();
+		GPlayData.setScore(2 * WorldRankList.tenRankUser[2]); // third in the world
 
 		host.tap(host.region("renwuxuanze002"));
 		WorldRankList list = host.until(WorldRankList.class, 60);
@@ -59,6 +62,7 @@ public class WorldRankJobTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("Hero7654321", GPlayData.getUserName());
 		host.region("paihangbang003"); // the list, now built
+		assertEquals("ranks 1 and 2 above the player", Color.YELLOW, list.kuangImage[2].getColor());
 		host.tap(list.getParts().getBtn1());
 		host.until(MainMenu.class, 60);
 
