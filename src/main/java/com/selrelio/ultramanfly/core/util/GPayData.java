@@ -156,7 +156,7 @@ public class GPayData {
         // 3 followed by 3 bytes.
         short len = in.readShort();
         byte[] buff = new byte[len];
-        in.read(buff);
+        in.readFully(buff);
         return new String(buff, "UTF-8");
     }
 
