@@ -179,8 +179,8 @@ public class GPlayData
         totalCrystal = dataInput.readInt();
         score = dataInput.readInt();
         bomb = dataInput.readShort();
-        dataInput.read(bossDiff, 0, 12);
-        dataInput.read(bombUse, 0, 4);
+        dataInput.readFully(bossDiff, 0, 12);
+        dataInput.readFully(bombUse, 0, 4);
         times = dataInput.readInt();
         
         for (int i = 0; i < 4; i++) 
