@@ -190,7 +190,7 @@ public class WorldRankList extends CommonScreen {
 	
 	/**
 	 * Chooses the rank shown on row index of the 14-row window. Users ranked 8 to 4986 start the
-	 * window seven ranks above themselves. Users ranked 1 to 7 start at their own rank. Users
+	 * window seven ranks above themselves. Users ranked 1 to 7 see ranks 1 to 14. Users
 	 * ranked above 4986 also start at their own rank, so ids can pass 5000. Off-list users (5001)
 	 * see ranks 4987 to 5000.
 	 */
@@ -200,7 +200,7 @@ public class WorldRankList extends CommonScreen {
 				if(userId>7)
 					return userId - 7 + index;
 				else
-					return userId + index;
+					return 1 + index;
 			}
 			else {
 				return userId + index;
