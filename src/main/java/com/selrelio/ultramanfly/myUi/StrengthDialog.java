@@ -244,9 +244,13 @@ public class StrengthDialog extends Group {
 	}
 
 	public void setItem(int item) {
+		boolean max = !me.btn1.isVisible();
 		me.item = item;
 		me.create();
 		me.addActor(moneyActor[item][level]);
+		if (max) {
+			setMax(true);
+		}
 	}
 
 	/**
