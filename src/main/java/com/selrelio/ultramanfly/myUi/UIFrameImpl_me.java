@@ -36,10 +36,9 @@ public abstract class UIFrameImpl_me extends UIFrameImpl {
 	@Override
 	public void initFrame() {
 		super.initFrame();
-		Image plant = getImgPlant1();
 		pMapHalo = new GParticleSystem(P_MAP_HALO, 1, 1).create(getBackGroupAll(), 0, 0);
 		pMapHalo.setLoop(true);
-		CoordTools.setParticleToCenter(plant, pMapHalo, 0, 0);
+		CoordTools.setParticleToCenter(getImgPlant1(), pMapHalo, 0, 0);
 	}
 
 	/** The my-skin's gift at the top right: the gold pack, bought through JiFei. */

@@ -141,8 +141,7 @@ public class GAssetsManager {
 	 * with the given loader, which must then not be null.
 	 */
 	public static Object getGameData(String path, GDataAssetLoad loader) {
-		AssetManager m = manager();
-		if (!m.contains(path) && loader == null) {
+		if (!manager().contains(path) && loader == null) {
 			throw new GdxRuntimeException("game data not loaded and no loader given: " + path);
 		}
 		return require(path, GameData.class, new GameDataParameter(loader)).value;

@@ -18,8 +18,7 @@ public class GetName {
 
 	/** A nickname suggestion: a capitalised made-up word followed by up to four digits. */
 	public static String getName() {
-		String word = capitalise(word(MathUtils.random(2, 3)));
-		return fit(word, 10 + MathUtils.random(9989));
+		return fit(capitalise(word(MathUtils.random(2, 3))), 10 + MathUtils.random(9989));
 	}
 
 	/** A name for a generated rank-list entry, in one of a few styles players use. */

@@ -31,8 +31,7 @@ public class ActionTools {
 	 * screen at full size.
 	 */
 	public static Action baseAction1(Actor actor) {
-		float y = GMain.GAME_HEIGHT - actor.getHeight();
-		return Actions.parallel(Actions.moveTo(actor.getX(), y, 0.6f, Interpolation.pow3Out),
+		return Actions.parallel(Actions.moveTo(actor.getX(), GMain.GAME_HEIGHT - actor.getHeight(), 0.6f, Interpolation.pow3Out),
 				Actions.scaleTo(1f, 1f, 0.6f, Interpolation.pow3Out));
 	}
 
