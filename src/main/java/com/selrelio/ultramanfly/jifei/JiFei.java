@@ -288,7 +288,7 @@ public class JiFei extends parent_Data implements GJiFei {
 			if (chaYanshi > 0) {
 				ChaButton.setVisible(false);
 				ChaButton.addAction(Actions.sequence(Actions.delay(chaYanshi), new Action() {
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						ChaButton.setVisible(true);
 						return true;
 					}
@@ -310,7 +310,7 @@ public class JiFei extends parent_Data implements GJiFei {
 			if (gouYanshi > 0) {
 				GouButton.setVisible(false);
 				GouButton.addAction(Actions.sequence(Actions.delay(gouYanshi), new Action() {
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						GouButton.setVisible(true);
 						return true;
 					}

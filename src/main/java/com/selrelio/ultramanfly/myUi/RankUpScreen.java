@@ -182,7 +182,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 					false, false };
 
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				if (time >= 0 && !hasAct[0]) {
 
 					imgFrameOther.addAction(Actions.parallel(
@@ -191,7 +191,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 									CoordTools.getCenter(imgFrameOther).y, 1,
 									Interpolation.pow4In), new Action() {
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									hasAct[0] = true;
 									setPosition();
 
@@ -206,7 +206,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 							CoordTools.getCenter(imgFrameMe).y - 120, 1,
 							Interpolation.pow4In), new Action() {
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							hasAct[1] = true;
 							setPosition();
 							return true;
@@ -224,7 +224,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 												imgFrameOther).y, 1,
 										Interpolation.pow5Out), new Action() {
 									@Override
-									public boolean act(float arg0) {
+									public boolean act(float delta) {
 										// Keeps the collision sound and particle to one play, even
 										// if this step was queued more than once.
 										if (!hasAct[2]) {
@@ -249,7 +249,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 					imgFrameMe.addAction(Actions.parallel(Actions.moveBy(0, 100,
 							1, Interpolation.bounceOut), new Action() {
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							hasAct[3] = true;
 							setPosition();
 							return true;
@@ -261,7 +261,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 					imgFrameTitle.addAction(Actions.parallel(Actions.alpha(1, 2),
 							new Action() {
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									// Same guard: the particle and the achievement check run once.
 									if (!hasAct[5]) {
 										GameParticle p = new GParticleSystem(
@@ -278,7 +278,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 					imgFrameUpArrow.addAction(Actions.parallel(Actions.alpha(1,
 							2), new Action() {
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							hasAct[6] = true;
 							return true;
 						}
@@ -295,7 +295,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 					btnContinue.addAction(Actions.parallel(Actions.alpha(1, 2),
 							new Action() {
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									hasAct[7] = true;
 									return true;
 								}
@@ -306,7 +306,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 				}
 				// Time advances after the checks, so the step at 0 fires on the very first frame.
 				// The 2 s fades run on their own actors and outlive the 3 s timeline.
-				time += arg0;
+				time += delta;
 				if (time >= 3) {
 					return true;
 				}
