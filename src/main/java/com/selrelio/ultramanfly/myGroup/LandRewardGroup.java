@@ -18,7 +18,7 @@ import com.ralmenix.Particle.GameParticle;
 // 签到奖励
 public class LandRewardGroup extends Group implements UIFrame {
 
-	private BtnClickListener l;
+	private BtnClickListener btnListener;
 	private TextureAtlas packqiandao;
 	private TextureAtlas packgonggao;
 	private SimpleButton btnGetReward;
@@ -88,8 +88,8 @@ public class LandRewardGroup extends Group implements UIFrame {
 					public void onClick(InputEvent event) {
 						// Clicks go to the listener set through setBtnListener. With none set,
 						// only the sound plays.
-						if (LandRewardGroup.this.l != null) {
-							LandRewardGroup.this.l.onClick(event);
+						if (LandRewardGroup.this.btnListener != null) {
+							LandRewardGroup.this.btnListener.onClick(event);
 						}
 						GSound.playSound("sure.ogg");
 					}
@@ -134,8 +134,8 @@ public class LandRewardGroup extends Group implements UIFrame {
 		DisposeTools.addAltasToDisposeWhileEnd("myui/gonggao.pack");
 	}
 
-	public void setBtnListener(BtnClickListener l) {
-		this.l = l;
+	public void setBtnListener(BtnClickListener btnListener) {
+		this.btnListener = btnListener;
 	}
 
 	/**

@@ -125,21 +125,21 @@ public class ShopGroup extends UIFrameGroupImpl_me {
 			imgBg.setPosition(btnpoint[i][0] + 44, btnpoint[i][1] + 13);
 			imgBg.setTouchable(Touchable.disabled);
 			paiceGroup.addActor(imgBg);
-			GNumSprite xx;
+			GNumSprite priceSprite;
 			// changeId 0 (daoju tab) shows paice2 and any other value shows paice, indexed like
 			// btnpoint. Two-digit prices shift left: paice[1] = 20 sits at x + 17, while paice2[2]
 			// = 2 sits at x + 30.
 			if (changeId != 0) {
-				 xx = new GNumSprite( shop.findRegion("shangcheng009"), paice[i], -2);
-				xx.setPosition(btnpoint[i][0] + (paice[i] >= 10 ? 17 : 30), btnpoint[i][1] + 12);
-				xx.setTouchable(Touchable.disabled);
-				paiceGroup.addActor(xx);
+				 priceSprite = new GNumSprite( shop.findRegion("shangcheng009"), paice[i], -2);
+				priceSprite.setPosition(btnpoint[i][0] + (paice[i] >= 10 ? 17 : 30), btnpoint[i][1] + 12);
+				priceSprite.setTouchable(Touchable.disabled);
+				paiceGroup.addActor(priceSprite);
 			}
 			else{
-				xx= new GNumSprite( shop.findRegion("shangcheng009"), paice2[i], -2);
-				xx.setPosition(btnpoint[i][0] +(paice2[i] >= 10 ? 17 : 30), btnpoint[i][1] + 12);
-				xx.setTouchable(Touchable.disabled);
-				paiceGroup.addActor(xx);
+				priceSprite= new GNumSprite( shop.findRegion("shangcheng009"), paice2[i], -2);
+				priceSprite.setPosition(btnpoint[i][0] +(paice2[i] >= 10 ? 17 : 30), btnpoint[i][1] + 12);
+				priceSprite.setTouchable(Touchable.disabled);
+				paiceGroup.addActor(priceSprite);
 			}
 		}
 		addActor(paiceGroup);

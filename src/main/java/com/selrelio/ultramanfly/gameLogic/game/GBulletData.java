@@ -18,8 +18,8 @@ public class GBulletData {
 	private boolean rotate;
 	private boolean canHit;
 
-	public static GBulletData getData(int str) {
-		return data[str];
+	public static GBulletData getData(int id) {
+		return data[id];
 	}
 
 	/**

@@ -16,8 +16,8 @@ public class GEnemyData {
 	private int crytical;
 	private int dropItem;
 
-	public static GEnemyData getData(int str) {
-		return data[str];
+	public static GEnemyData getData(int id) {
+		return data[id];
 	}
 
 	public static void loadData(DataInputStream din) {

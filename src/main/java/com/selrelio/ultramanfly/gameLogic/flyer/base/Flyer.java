@@ -131,8 +131,8 @@ public abstract class Flyer extends GSimpleAnimation implements Pool.Poolable {
 	}
 
 	@Override
-	public void draw(Batch spriteBatch, float f) {
-		super.draw(spriteBatch, f);
+	public void draw(Batch spriteBatch, float parentAlpha) {
+		super.draw(spriteBatch, parentAlpha);
 		// Debug outline of every hit area, rotated about the actor's position to match how hits
 		// are tested.
 		if (GMain.isDebug) {
