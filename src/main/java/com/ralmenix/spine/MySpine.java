@@ -46,16 +46,16 @@ public class MySpine extends SpineActor {
 	}
 	
 	/**
-	 * Each row of V is {status, next status, animation name}. The numbers are parsed and cut down
+	 * Each row of motionTable is {status, next status, animation name}. The numbers are parsed and cut down
 	 * to short.
 	 */
-	public final void initMotion(String[][] V){
-		motion=new short[V.length][2];
-		spineName=new String[V.length];
+	public final void initMotion(String[][] motionTable){
+		motion=new short[motionTable.length][2];
+		spineName=new String[motionTable.length];
 		for (int i = 0; i < motion.length; i++) {
-			motion[i][0]=(short)Integer.parseInt(V[i][0]);
-			motion[i][1]=(short)Integer.parseInt(V[i][1]);
-			spineName[i]=V[i][2];
+			motion[i][0]=(short)Integer.parseInt(motionTable[i][0]);
+			motion[i][1]=(short)Integer.parseInt(motionTable[i][1]);
+			spineName[i]=motionTable[i][2];
 		}
 	}
 	

@@ -115,20 +115,20 @@ public class GActionScript {
 
 				curLine++;
 
-				int n1;
+				int repeatCount;
 				try {
 					// "loop true" gives -1 and repeats forever. "loop false" or any other
 					// non-number gives a single run.
-					n1 = Integer.parseInt(singleArray[1]);
+					repeatCount = Integer.parseInt(singleArray[1]);
 				} catch (NumberFormatException e) {
 					boolean isLoop = Boolean.parseBoolean(singleArray[1]);
 					if (!isLoop) {
-						n1 = 1;
+						repeatCount = 1;
 					} else {
-						n1 = -1;
+						repeatCount = -1;
 					}
 				}
-				sonAction.add(parseOrder(lineArray, n1));
+				sonAction.add(parseOrder(lineArray, repeatCount));
 
 			} else if (singleArray[0].equals("{") || singleArray[0].equals("sync")) {
 

@@ -233,7 +233,7 @@ public class GUITools {
 
 		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			float repeat;
-			int d;
+			int shownChars;
 
 			// The loop can reveal several characters in one long frame, one per whole eachTime
 			// stored in repeat, capped at the text length. Delta is added after the loop, so the
@@ -242,15 +242,15 @@ public class GUITools {
 
 				for (int i = 0; i < texts.length(); i++) {
 					if (repeat > eachTime) {
-						d++;
-						d = Math.min(d, texts.length());
-						label.setText(texts.substring(0, d));
+						shownChars++;
+						shownChars = Math.min(shownChars, texts.length());
+						label.setText(texts.substring(0, shownChars));
 						GSound.playSound("word.ogg");
 						repeat -= eachTime;
 					}
 				}
 				repeat += delta;
-				if (d >= texts.length()) {
+				if (shownChars >= texts.length()) {
 					return true;
 
 				}
