@@ -40,23 +40,23 @@ public class TanDaLibao implements GJiFei {
 	/** 按弹出位置决定弹出礼包或广告
 	 * @param payid
 	 * @param x 
-	 * @param string 弹出位置，如 "shop"
+	 * @param popupPosition 弹出位置，如 "shop"
 	 */
-	public TanDaLibao(int payid,int x,String string) {
+	public TanDaLibao(int payid,int x,String popupPosition) {
 
 
-		MyLog.Log2("=====弹出位置====="+string);
+		MyLog.Log2("=====弹出位置====="+popupPosition);
 
 		// Under PAY_A, this goes on only when isAD() is true and the position is "shop". Otherwise
 		// it goes on when either holds.
 		if (GameMain.payType !=GameMain.PAY_A) {
-			if (!GMain.dialog.isAD() && !string.equals("shop")) {
+			if (!GMain.dialog.isAD() && !popupPosition.equals("shop")) {
 				return;
 			}
 		} else {
 			if (GMain.dialog.isAD()) {
 				//如果有广告  则要判断 是否是商店位置  只有商店位置才可以弹出
-				if (string.equals("shop")) {
+				if (popupPosition.equals("shop")) {
 					//商店位置
 				} else {
 					return;

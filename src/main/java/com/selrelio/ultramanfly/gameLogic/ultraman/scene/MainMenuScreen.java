@@ -538,15 +538,15 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 		GMain.dialog.supplyWithDie();
 	}
 
-	public boolean checkbackC(String a) {
+	public boolean checkbackC(String checkCode) {
 		boolean temp;
-		if (a.equals("1")) {
+		if (checkCode.equals("1")) {
 			GUITools.addToast("请输入手机号码");
 			temp = false;
-		} else if (a.equals("2")) {
+		} else if (checkCode.equals("2")) {
 			GUITools.addToast("手机号码不合法");
 			temp = false;
-		} else if(a.equals("3")) {
+		} else if(checkCode.equals("3")) {
 			GUITools.addToast("手机位数不合法");
 			temp = false;
 			
@@ -556,15 +556,15 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 		return temp;
 	}
 
-	public boolean checkbackN(String a) {
+	public boolean checkbackN(String checkCode) {
 		boolean temp;
-		if (a.equals("1")) {
+		if (checkCode.equals("1")) {
 			GUITools.addToast("请输入名称");
 			temp = false;
-		} else if (a.equals("2")) {
+		} else if (checkCode.equals("2")) {
 			GUITools.addToast("名称不合法");
 			temp = false;
-		}else if(a.equals("3")){
+		}else if(checkCode.equals("3")){
 			GUITools.addToast("名称过长");
 			temp = false;
 		} else {
