@@ -222,9 +222,9 @@ public class NoticeDilog implements DialogIntereface {
 	}
 
 	@Override
-	public void getNoticeUrl(String string) {
+	public void getNoticeUrl(String url) {
 
-		MainActivityrt.IntentUrl(string);
+		MainActivityrt.IntentUrl(url);
 	}
 
 	@Override

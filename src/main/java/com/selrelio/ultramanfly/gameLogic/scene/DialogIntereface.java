@@ -37,7 +37,7 @@ public interface DialogIntereface {
 	
 	public void setUserName();
 	
-	public void TDEvent1(int i);
+	public void TDEvent1(int event);
 
 	public Map<String, String> getSharedPreferences();
 	
@@ -47,7 +47,7 @@ public interface DialogIntereface {
 	
 	public void supplyWithDie();
 	
-	public void getNoticeUrl(String announcementText); //获取公告
+	public void getNoticeUrl(String url); //获取公告
 	
 	public String[] initSGManager();
 
@@ -61,7 +61,7 @@ public interface DialogIntereface {
 	
 	public boolean isAD_Pause();					//暂停界面广告
 	
-	public void showBanner(int b);
+	public void showBanner(int gdt);
 	
 	public void clearBanner(); 						//结束幅面
 	
@@ -83,7 +83,7 @@ public interface DialogIntereface {
 	
 	public String getSonggeChannel();
 	
-	public void sendGuangGao(int a, int b, int c, String str);
+	public void sendGuangGao(int direction, int gdt, int e_video, String url);
 
     public void cast();//投屏功能
     
