@@ -171,9 +171,9 @@ public class NoticeDilog implements DialogIntereface {
 	}
 
 	@Override
-	public void getToast(String info, int gIndex) {
+	public void getToast(String info, int duration) {
 		toastInfo = info;
-		time = gIndex;
+		time = duration;
 		MainActivityrt.getDialog(DIALOG_TOAST);
 
 	}

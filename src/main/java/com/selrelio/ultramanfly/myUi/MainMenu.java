@@ -55,7 +55,7 @@ public class MainMenu extends CommonScreen implements UIFrame
 {
     /**
      * This must match the five entries of imgName, the five GameSprite actors and the five cases
-     * in isV and showInfo.
+     * in showRoleSprite and showInfo.
      */
     public static final int MAX_ROLE = 5;
     static public MainMenu me;
@@ -220,7 +220,7 @@ public class MainMenu extends CommonScreen implements UIFrame
                     }
                     img_dian.setPosition(183 + roleID * 25, 528);
                     aSprite.setTexture(roleID);
-                    isV();
+                    showRoleSprite();
                     showInfo(false);
                     GPlayData.setCurPlane(roleID);
                 }
@@ -282,7 +282,7 @@ public class MainMenu extends CommonScreen implements UIFrame
         //设置当前的点
         img_dian.setPosition(roleID * 25 + 183, 528);
         aSprite.setTexture(roleID);
-        isV();
+        showRoleSprite();
         //显示是否可用 提示信息
         showInfo(false);
         GPlayData.setCurPlane(roleID);
@@ -743,7 +743,7 @@ public class MainMenu extends CommonScreen implements UIFrame
     }
     
     /**
-     * GameSprite 1 to 5 belong to roleID 0 to 4. isV keeps exactly one of them visible.
+     * GameSprite 1 to 5 belong to roleID 0 to 4. showRoleSprite keeps exactly one of them visible.
      */
     public void initSpine() {
         spineActor = new GameSprite(1);
@@ -766,7 +766,7 @@ public class MainMenu extends CommonScreen implements UIFrame
         spineActor4.setPosition(240, 420);
         GStage.addToLayer(GLayer.ui, spineActor4);
         
-        isV();
+        showRoleSprite();
     }
     
     public void initUP() {
@@ -896,7 +896,7 @@ public class MainMenu extends CommonScreen implements UIFrame
      * Shows only the sprite for the current roleID. A roleID outside 0..4 leaves every sprite as
      * it was.
      */
-    public void isV() {
+    public void showRoleSprite() {
         switch (roleID) {
             case 0:
                 spineActor.setVisible(true);
@@ -970,7 +970,7 @@ public class MainMenu extends CommonScreen implements UIFrame
                 }
                 img_dian.setPosition(183 + roleID * 25, 528);
                 aSprite.setTexture(roleID);
-                isV();
+                showRoleSprite();
                 showInfo(false);
                 GPlayData.setCurPlane(roleID);
             }
