@@ -84,8 +84,8 @@ public class GPool<T>  extends Pool<T>{
 		this.autoFree = autoFree;
 		typePools.put(type, this);
 		
-		// Pre-creates half the capacity, e.g. 10 gives 5 ready instances. Each passes through
-		// free(), which drops it from objectList again.
+		// Pre-creates half the capacity, e.g. 10 gives 5 ready instances, straight into the free
+		// list; only obtain() tracks an object in objectList.
 		int initFree = initialCapacity / 2;
 		for (int i = 0; i < initFree; i++) 
 			free(newObject());
@@ -124,14 +124,11 @@ public class GPool<T>  extends Pool<T>{
 	
 	@Override
 	protected T newObject() {
-		T obj = null;
 		Exception firstError = null;
 		try {
 			// A public no-arg constructor is tried first. The fallback below also reaches
 			// non-public ones by making them accessible.
-			obj = type.newInstance();
-			addToList(obj);
-			return obj;
+			return type.newInstance();
 		} catch (Exception ex) {
 			firstError = ex;
 		}
@@ -148,9 +145,7 @@ public class GPool<T>  extends Pool<T>{
 			}
 		}
 		try {
-			obj = constructor.newInstance();
-			addToList(obj);
-			return obj;
+			return constructor.newInstance();
 		} catch (Exception ex) {
 			// The error reported is the one from the first attempt, not this one.
 			throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), firstError);
@@ -163,8 +158,7 @@ public class GPool<T>  extends Pool<T>{
 		// by saveAllFreeMin.
 		freeMin = Math.min(getFree(), freeMin);
 		T obj = super.obtain();
-		if (!objectList.contains(obj, true))
-			addToList(obj);
+		addToList(obj);
 		return obj;
 	}
 	
