@@ -107,7 +107,7 @@ public class GPlayUI {
 	 * Recomputed at each bomb finale, so it uses the rank current at that moment. For example,
 	 * rank 1 gives 0.5 * 8000 = 4000 damage and rank 3 gives 0.6 * 8000 = 4800.
 	 */
-	private static int dBoom = (int) ((0.5 + 0.05 * (GPlayData.getRank() - 1)) * 8000);
+	private static int dBoom;
 
 	private static float dps = 1000;
 	public static int banner_py = 15;
