@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The pause button in level 1, its background scrolling at 100 px a second: the world stands still under the pause menu; its sound switch
- * mutes the music; continue counts 3 s down before the game goes on; main menu leaves the level,
- * reading the save again, so the crystals picked up in the level are gone.
+ * The pause button in level 1, its background scrolling at 100 px a second: the world stands still
+ * under the pause menu; its sound switch mutes the music; continue counts 3 s down before the game
+ * goes on; main menu leaves the level, reading the save again, so the crystals picked up in the
+ * level are gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
