@@ -49,12 +49,13 @@ public class GMainScene extends GScreen {
 
 	@Override
 	public boolean gTouchDown(int x, int y, int point, int button) {
-		// Ignored touches return false so they are not consumed.
+		// Ignored touches return false so they are not consumed. The anchor is still set, so a
+		// finger held down until control returns steers from where it went down.
+		setDown(point, x, y);
 		if (!GScene.isUserCtrl() || GScene.isGamePause()
 				|| GScene.getUserPlane().isReborn()) {
 			return false;
 		}
-		setDown(point, x, y);
 		return true;
 	}
 

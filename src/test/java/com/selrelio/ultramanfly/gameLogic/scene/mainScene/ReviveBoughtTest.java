@@ -3,6 +3,8 @@ package com.selrelio.ultramanfly.gameLogic.scene.mainScene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.sg.game.unity.SGUnity;
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
@@ -40,6 +42,19 @@ public class ReviveBoughtTest {
 		assertEquals(2, GPlayUI.lifeGroup.getChildren().size);
 		assertEquals(100, user.getHp());
 		assertTrue(user.isReborn());
+		// A finger put down while the plane comes back and held still until it is back steers from
+		// where it went down, not from where the last gesture ended.
+		host.drag(400, 600, 400, 600, 1);
+		host.touch(MotionEvent.ACTION_DOWN, 60, 600);
+		for (int i = 0; i < 600 && user.isReborn(); i++) {
+			host.frame();
+		}
+		host.frames(10);
+		float x = user.getX();
+		host.touch(MotionEvent.ACTION_MOVE, 66, 600);
+		host.frame();
+		assertEquals(x + 6 * 680 / 480f, user.getX(), 0.01f);
+		host.touch(MotionEvent.ACTION_UP, 66, 600);
 		host.crash(60 * 60, () -> GPlayData.getLife() < 2);
 		assertEquals("shot down again, a life is spent", 1, GPlayData.getLife());
 		assertTrue(host.screen() instanceof GMainScene);
