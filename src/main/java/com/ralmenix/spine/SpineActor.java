@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.ultramanfly.PAK_ASSETS;
@@ -258,9 +259,11 @@ public class SpineActor extends Actor{
 
 	/**
 	 * The hit box is centred on x = 0 and hangs below the origin. With width 100 and height 200 it
-	 * takes x in (-50, 50) and y in (-200, 0), edges excluded. Outside it, Actor bounds decide.
+	 * takes x in (-50, 50) and y in (-200, 0), edges excluded. Outside it, Actor bounds decide. A
+	 * hidden actor, or one that is not touchable when touchable is asked for, is never hit.
 	 */
 	public Actor hit (float x, float y, boolean touchable) {
+		if (touchable && getTouchable() != Touchable.enabled || !isVisible()) return null;
 		if ((x > -spineWidth / 2f && x < spineWidth / 2f) && (y > -spineHeight && y < 0f)) {
 			return this;
 		}

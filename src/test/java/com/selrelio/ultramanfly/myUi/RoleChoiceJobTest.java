@@ -2,11 +2,13 @@ package com.selrelio.ultramanfly.myUi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.atmjjw.GameHost;
 import com.selrelio.device.ShadowAndroidGraphics;
 import com.selrelio.ultramanfly.GPlayData;
+import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.myGroup.CG;
 import com.selrelio.ultramanfly.myGroup.Teach;
@@ -30,6 +32,8 @@ public class RoleChoiceJobTest {
 		GameHost host = GameHost.launch();
 		MainMenu menu = host.menu();
 		assertEquals(3, MainMenu.roleID);
+		// The other roles' sprites stand hidden on the same spot and take no touch from it.
+		assertSame(menu.spineActor3, GStage.getStage().hit(240, 350, true));
 
 		host.tap(menu.img_jiantouyou);
 		assertEquals(4, MainMenu.roleID);
